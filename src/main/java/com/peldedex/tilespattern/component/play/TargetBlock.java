@@ -1,0 +1,386 @@
+package com.peldedex.tilespattern.component.play;
+
+import android.graphics.PointF;
+import android.opengl.GLES20;
+import android.opengl.Matrix;
+
+import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
+import com.peldedex.tilespattern.OpenGLUtils;
+import com.peldedex.tilespattern.data.LevelCategoryData;
+
+import java.nio.FloatBuffer;
+import java.nio.ShortBuffer;
+
+/**
+ * One coloured cell of a TargetWindow. Its quad and texture are fixed when it is built. Its
+ * position is in the window's unscaled layout units, and the parent's scale is applied only at
+ * draw time.
+ */
+public class TargetBlock {
+    private static final String TAG = "PlayBlock";
+    public int colourCode;
+    private int colour;
+    private FloatBuffer vertexBuffer;
+    private ShortBuffer drawListBuffer;
+    private float width,height;
+    public PointF position = new PointF();
+    private float angleDegree=0;
+    public float alpha=1;
+    public TargetWindow parent;
+    /**
+     * The quad size and the texture both depend on the renderer's levelCategoryIndex, not on the
+     * levelCategoryData argument.
+     */
+    public TargetBlock(GL2GameSurfaceRenderer gL2GameSurfaceRenderer, int colourCode, LevelCategoryData levelCategoryData, TargetWindow parent)
+    {
+
+        this.colourCode =colourCode;
+        this.parent = parent;
+        // Category 0 gets a 256-unit square; every other index, negative ones included, gets a
+        // 128-unit square. Both squares are centred on the origin, so scaling and rotation pivot
+        // on the block centre.
+        if(gL2GameSurfaceRenderer.levelCategoryIndex ==0)
+        {
+            vertexBuffer = OpenGLUtils.createVertexBuffer(-128,-128,128,128);
+            drawListBuffer = OpenGLUtils.createDrawListBuffer();
+        }else
+        {
+            vertexBuffer = OpenGLUtils.createVertexBuffer(-64,-64,64,64);
+            drawListBuffer = OpenGLUtils.createDrawListBuffer();
+        }
+
+        // For colourCode 0 to 28 the texture index is base + colourCode. The base is 5 for
+        // category 0, 34 for category 1 and 63 above 1. Each category's base is 29 past the
+        // previous one, one slot per code. For example, code 3 in category 1 gives 34 + 3 = 37. A
+        // code not matched below, or a negative category, leaves colour at 0, so draw binds
+        // texture name 0.
+        if(colourCode == 0)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[5];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[34];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[63];
+        }
+        else if(colourCode == 1)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[6];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[35];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[64];
+        }
+        else if(colourCode == 2)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[7];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[36];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[65];
+        }
+        else if(colourCode == 3)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[8];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[37];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[66];
+        }
+        else if(colourCode == 4)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[9];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[38];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[67];
+        }
+        else if(colourCode == 5)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[10];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[39];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[68];
+        }
+        else if(colourCode == 6)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[11];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[40];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[69];
+        }
+        else if(colourCode == 7)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[12];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[41];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[70];
+        }
+        else if(colourCode == 8)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[13];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[42];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[71];
+        }
+        else if(colourCode == 9)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[14];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[43];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[72];
+        }
+        else if(colourCode == 10)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[15];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[44];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[73];
+        }
+        else if(colourCode == 11)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[16];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[45];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[74];
+        }
+        else if(colourCode == 12)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[17];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[46];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[75];
+        }
+        else if(colourCode == 13)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[18];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[47];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[76];
+        }
+        else if(colourCode == 14)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[19];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[48];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[77];
+        }
+        else if(colourCode == 15)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[20];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[49];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[78];
+        }
+        else if(colourCode == 16)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[21];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[50];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[79];
+        }
+        else if(colourCode == 17)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[22];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[51];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[80];
+        }
+        else if(colourCode == 18)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[23];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[52];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[81];
+        }
+        else if(colourCode == 19)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[24];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[53];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[82];
+        }
+        else if(colourCode == 20)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[25];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[54];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[83];
+        }
+        else if(colourCode == 21)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[26];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[55];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[84];
+        }
+        else if(colourCode == 22)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[27];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[56];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[85];
+        }
+        else if(colourCode == 23)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[28];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[57];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[86];
+        }
+        else if(colourCode == 24)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[29];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[58];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[87];
+        }
+        else if(colourCode == 25)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[30];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[59];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[88];
+        }
+        else if(colourCode == 26)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[31];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[60];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[89];
+        }
+        else if(colourCode == 27)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[32];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[61];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[90];
+        }
+        else if(colourCode == 28)
+        {
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[33];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[62];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[91];
+        }
+        else if(colourCode == 87)
+        {
+            // Code 87 sits outside the 0 to 28 pattern. It uses its own three consecutive slots,
+            // one per category.
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[92];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[93];
+            else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[94];
+        }
+        else if(colourCode == 90)
+        {
+            // Code 90 has a texture only in category 1. In any other category colour stays 0.
+            if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[95];
+        }
+    }
+    /**
+     * Writes the renderer's shared scratch arrays m_fIdentity and m_fVPMatrix and uploads the
+     * result before drawing. Their contents after the call belong to this block and are
+     * overwritten by the next draw.
+     */
+    public void draw(GL2GameSurfaceRenderer gL2GameSurfaceRenderer)
+    {
+        // Alpha is set per block, so a block does not inherit the value its TargetWindow set just
+        // before.
+        GLES20.glUniform1f(gL2GameSurfaceRenderer.iAlpha,alpha);
+
+        // Each vertex holds 5 interleaved floats: xyz, then uv, with a stride of 5 * 4 = 20 bytes.
+        // The pointer reads from the buffer's current position, so position(3) must come before
+        // the second call to start at the first texture coordinate.
+        vertexBuffer.position(0);
+        GLES20.glVertexAttribPointer(gL2GameSurfaceRenderer.iPosition, 3, GLES20.GL_FLOAT, false, 5 * 4, vertexBuffer);
+        vertexBuffer.position(3);
+        GLES20.glVertexAttribPointer(gL2GameSurfaceRenderer.iTexCoords, 2, GLES20.GL_FLOAT, false, 5 * 4, vertexBuffer);
+
+        Matrix.setIdentityM(gL2GameSurfaceRenderer.m_fIdentity, 0);
+        // The block's screen offset is the parent position plus the block position scaled by the
+        // parent, negated as in TargetWindow.draw. For example, parent at (100, 200), block at
+        // (82, 82), scale 0.37 gives a translation of (-130.34, -230.34).
+        Matrix.translateM(gL2GameSurfaceRenderer.m_fIdentity, 0, -(parent.position.x+position.x*parent.scale), -(parent.position.y+position.y*parent.scale), 1);
+        Matrix.rotateM(gL2GameSurfaceRenderer.m_fIdentity, 0, angleDegree, 0, 0, 1);
+        Matrix.multiplyMM(gL2GameSurfaceRenderer.m_fVPMatrix, 0, gL2GameSurfaceRenderer.m_fViewMatrix, 0, gL2GameSurfaceRenderer.m_fIdentity, 0);
+        // The combined matrix is Proj * View * Model, built in two steps into the same array.
+        Matrix.multiplyMM(gL2GameSurfaceRenderer.m_fVPMatrix, 0, gL2GameSurfaceRenderer.m_fProjMatrix, 0, gL2GameSurfaceRenderer.m_fVPMatrix, 0);
+        // Scaling on the right side applies to vertices before the translation. The quad therefore
+        // shrinks about its own centre, while the offset was already scaled on 327. The z scale of
+        // 0 flattens every vertex to z 0.
+        Matrix.scaleM(gL2GameSurfaceRenderer.m_fVPMatrix,0,parent.scale,parent.scale,0);
+        GLES20.glUniformMatrix4fv(gL2GameSurfaceRenderer.iVPMatrix, 1, false, gL2GameSurfaceRenderer.m_fVPMatrix, 0);
+
+        // The sampler is told to read unit 0, so this bind only reaches the shader while texture
+        // unit 0 is the active one.
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, colour);
+        GLES20.glUniform1i(gL2GameSurfaceRenderer.iTexLoc, 0);
+        // Six unsigned-short indices with GL_TRIANGLES draw two triangles, the quad.
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_SHORT, drawListBuffer);
+    }
+
+    /**
+     * Only drops buffer references. The texture comes from the renderer's textureSource and is not
+     * deleted here. A draw after this throws NullPointerException at vertexBuffer.position.
+     */
+    public void destroy() {
+        vertexBuffer = null;
+        drawListBuffer = null;
+    }
+}
