@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.view.MotionEvent;
 
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
-import com.peldedex.tilespattern.component.screen.Background;
+import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.Button;
 import com.peldedex.tilespattern.component.screen.CreditDetails;
 
@@ -18,7 +18,7 @@ public class CreditScreen
 	private static final String TAG="CreditScreen";
 	
 	private GL2GameSurfaceRenderer renderer;
-	private Background background;
+	private TxtBackground background;
 	private Button backButton;
 	private CreditDetails creditDetails;
 	
@@ -37,7 +37,7 @@ public class CreditScreen
 	{
 		this.renderer = renderer;
 		
-		this.background = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.creditScreenTextures[0]);
+		this.background = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.creditScreenTextures[0]);
 		this.backButton = new Button(renderer, 0, new PointF(20,860), renderer.textureSource.creditScreenTextures[1]);
 		this.creditDetails = new CreditDetails(renderer, new PointF(40,150));
 	}

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.view.MotionEvent;
 
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
-import com.peldedex.tilespattern.component.screen.Background;
+import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.InvisibleButton;
 
 /**
@@ -17,7 +17,7 @@ public class HelpScreen
 	
 	private GL2GameSurfaceRenderer renderer;
 	private InvisibleButton backButton;
-	private Background bg;
+	private TxtBackground bg;
 	
 	public boolean isPlayButtonPressed = false;
 	public boolean isBackButtonPressed = false;
@@ -31,7 +31,7 @@ public class HelpScreen
 		// Hit area only, and nothing is drawn for it: 100x100 at (50,811) in scaled touch
 		// coordinates.
 		this.backButton = new InvisibleButton(new PointF(50,811), new PointF(100,100));
-		this.bg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.helpScreenTextures[0]);
+		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.helpScreenTextures[0]);
 	}
 	
 	public void update()

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
-import com.peldedex.tilespattern.component.screen.Background;
+import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.InvisibleButton;
 import com.peldedex.tilespattern.component.screen.LevelCategoryThumb;
 import com.peldedex.tilespattern.data.LevelCategoryData;
@@ -32,7 +32,7 @@ public class LevelCategorySelectionScreen
 	public static PointF thumbHolderPos = new PointF();
 	
 	private GL2GameSurfaceRenderer renderer;
-	private Background bg;
+	private TxtBackground bg;
 	private InvisibleButton backButton;
 	
 	private Tween thumbHolderTween;
@@ -60,7 +60,7 @@ public class LevelCategorySelectionScreen
 		thumbHolderPos.x = PAGE_POS.x;
 		thumbHolderPos.y = PAGE_POS.y;
 		
-		this.bg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.levelCategorySelectionScreenTexture[0]);
+		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.levelCategorySelectionScreenTexture[0]);
 		this.backButton = new InvisibleButton(new PointF(67,812), new PointF(100,100));
 		
 		// One number image per category, indexed by category position, so at most three categories

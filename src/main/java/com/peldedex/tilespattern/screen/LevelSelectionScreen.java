@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
-import com.peldedex.tilespattern.component.screen.Background;
+import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.Button;
 import com.peldedex.tilespattern.component.screen.LevelThumb;
 import com.peldedex.tilespattern.data.LevelData;
@@ -33,7 +33,7 @@ public class LevelSelectionScreen
 	public static PointF thumbHolderPos = new PointF();
 	
 	private GL2GameSurfaceRenderer renderer;
-	private Background bg;
+	private TxtBackground bg;
 	private Button backButton;
 	
 	private Tween thumbHolderTween;
@@ -61,7 +61,7 @@ public class LevelSelectionScreen
 		thumbHolderPos.x = PAGE_POS.x;
 		thumbHolderPos.y = PAGE_POS.y;
 		
-		this.bg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.levelSelectionScreenTexture[0]);
+		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.levelSelectionScreenTexture[0]);
 		this.backButton = new Button(renderer, 0, new PointF(20,790), renderer.textureSource.levelSelectionScreenTexture[5]);
 			
 		// numImgs[k] is texture k+6, so the 41 entries cover texture indices 6 to 46 and at most

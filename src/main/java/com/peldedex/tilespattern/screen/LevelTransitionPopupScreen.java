@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
 import com.peldedex.tilespattern.R;
-import com.peldedex.tilespattern.component.screen.Background;
 import com.peldedex.tilespattern.component.screen.Button;
 import com.peldedex.tilespattern.component.screen.InvisibleButton;
 import com.peldedex.tilespattern.component.screen.OnOffButton;
@@ -42,7 +41,7 @@ public class LevelTransitionPopupScreen {
    	/**
    	 * The Popup Background
    	 */
-   	private Background background;
+   	private TxtBackground background;
 
    	/**
    	 * The Popup Level number
@@ -160,7 +159,7 @@ public class LevelTransitionPopupScreen {
 		switch (type) {
 		case TYPE_PAUSED:
 
-			background = new Background(renderer, 1,new PointF(0, 350), renderer.textureSource.levelTransitionPopupScreenTextures[9]);
+			background = new TxtBackground(renderer, 1,new PointF(0, 350), renderer.textureSource.levelTransitionPopupScreenTextures[9]);
 			
 			popupLevelNum = new PopupLevelNum(renderer, new PointF(-1,394), numImgs[levelIndex]);
 			
@@ -187,7 +186,7 @@ public class LevelTransitionPopupScreen {
 			}
 	
 			
-			background = new Background(renderer, 0,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[0]);
+			background = new TxtBackground(renderer, 0,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[0]);
 
 			popupLevelNum = new PopupLevelNum(renderer, new PointF(237,523), numImgs[levelIndex]);
 			
@@ -202,7 +201,7 @@ public class LevelTransitionPopupScreen {
 			break;
 		case TYPE_FAILED:
 		
-			background = new Background(renderer, 0,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[0]);
+			background = new TxtBackground(renderer, 0,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[0]);
 		
 			popupLevelNum = new PopupLevelNum(renderer, new PointF(237,523), numImgs[levelIndex]);
 			

@@ -11,7 +11,6 @@ import com.peldedex.tilespattern.component.play.Hand;
 import com.peldedex.tilespattern.component.play.PlayBlock;
 import com.peldedex.tilespattern.component.play.TargetBlock;
 import com.peldedex.tilespattern.component.play.TargetWindow;
-import com.peldedex.tilespattern.component.screen.Background;
 import com.peldedex.tilespattern.component.screen.InvisibleButton;
 import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.data.LevelCategoryData;
@@ -70,7 +69,7 @@ public class PlayScreen {
 			// Counts PlayScreen instances on the renderer; together with objectCount this limits
 			// the hint hand to the first load of the first screen.
 			renderer.playScreenObjectCount=renderer.playScreenObjectCount+1;
-		    bg = new Background(renderer, 0,
+		    bg = new TxtBackground(renderer, 0,
 			new PointF(0, 0), renderer.textureSource.playScreenTextures[0]);
 		    
 		     pauseButton = new InvisibleButton(new PointF(46,32),new PointF(90, 90));
@@ -451,7 +450,7 @@ public class PlayScreen {
 			}
 			return matched;
 		}
-		private Background bg;
+		private TxtBackground bg;
 		private int moveCount;
 		public void draw(GL2GameSurfaceRenderer renderer)
 		{

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.view.MotionEvent;
 
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
-import com.peldedex.tilespattern.component.screen.Background;
+import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.InvisibleButton;
 
 /**
@@ -15,7 +15,7 @@ import com.peldedex.tilespattern.component.screen.InvisibleButton;
 public class QuitPopupScreen {
 	private static final String TAG = "QuitPopupScreen";
 	
-	private Background bg;
+	private TxtBackground bg;
 	private InvisibleButton yesButton,noButton;
 	public boolean isYesButtonPressed=false;
 	public boolean isNoButtonPressed=false;
@@ -25,7 +25,7 @@ public class QuitPopupScreen {
 	public QuitPopupScreen(GL2GameSurfaceRenderer renderer)
 	{
 		this.renderer = renderer;
-		bg = new Background(renderer, 2, new PointF(0, 450), renderer.textureSource.quitPopupScreenTextures[0]);
+		bg = new TxtBackground(renderer, 2, new PointF(0, 450), renderer.textureSource.quitPopupScreenTextures[0]);
 	    yesButton = new InvisibleButton(new PointF(81,597),new PointF(80, 80));
 	    noButton = new InvisibleButton(new PointF(441,597),new PointF(80, 80));
 	    

@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import android.view.MotionEvent;
 
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
-import com.peldedex.tilespattern.component.screen.Background;
+import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.InvisibleButton;
 
 /**
@@ -17,7 +17,7 @@ import com.peldedex.tilespattern.component.screen.InvisibleButton;
 public class RateMePopupScreen {
 	private static final String TAG = "QuitPopupScreen";
 	
-	private Background bg;
+	private TxtBackground bg;
 	private InvisibleButton rightNow,laterOn,allReadyRated;
 	public boolean isRightNowButtonPressed=false;
 	public boolean isLaterOnButtonPressed=false;
@@ -28,7 +28,7 @@ public class RateMePopupScreen {
 	public RateMePopupScreen(GL2GameSurfaceRenderer renderer)
 	{
 		this.renderer = renderer;
-		bg = new Background(renderer, 2, new PointF(0, 450), renderer.textureSource.rateMePopupScreenTextures[0]);
+		bg = new TxtBackground(renderer, 2, new PointF(0, 450), renderer.textureSource.rateMePopupScreenTextures[0]);
 	    rightNow= new InvisibleButton(new PointF(32,634),new PointF(250,80));
 	    laterOn= new InvisibleButton(new PointF(320,634),new PointF(250,80));
 	    allReadyRated = new InvisibleButton(new PointF(176,745),new PointF(250, 80));
