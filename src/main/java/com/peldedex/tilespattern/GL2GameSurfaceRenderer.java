@@ -313,6 +313,8 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
     	deviceScreenWidth = width;
     	projectedScreenHeight = height;
     	deviceScreenHeight = height;
+    	projectedScreenX = 0;
+    	projectedScreenY = 0;
     	
     	if(_xRatio >= GAME_AREA_RATIO)
     	{
