@@ -83,6 +83,16 @@ public abstract class GameTestBase {
         frames(2);
     }
 
+    protected void drag(float x, float y, float dx, float dy) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(1);
+        touch(MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2);
+        touch(MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        frames(1);
+        touch(MotionEvent.ACTION_UP, x + dx, y + dy);
+        frames(8);
+    }
+
     protected void back() {
         activity.onBackPressed();
         frames(2);

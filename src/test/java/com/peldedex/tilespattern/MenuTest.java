@@ -29,16 +29,6 @@ public class MenuTest extends GameTestBase {
         return ((FrameLayout.LayoutParams) activity.adView.getLayoutParams()).gravity;
     }
 
-    private void drag(float x, float y, float dx, float dy) {
-        touch(MotionEvent.ACTION_DOWN, x, y);
-        frames(1);
-        touch(MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2);
-        touch(MotionEvent.ACTION_MOVE, x + dx, y + dy);
-        frames(1);
-        touch(MotionEvent.ACTION_UP, x + dx, y + dy);
-        frames(8);
-    }
-
     private void openLevels(int category) {
         tap(300, 500);
         tap(300, 280 + category * 190);

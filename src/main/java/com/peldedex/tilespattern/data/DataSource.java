@@ -48,6 +48,7 @@ public class DataSource {
 	private void loadSavedPrefs() {
 		SharedPreferences scorePref = context.getSharedPreferences(
 				context.getString(R.string.savedPref), Context.MODE_PRIVATE);
+		isSoundOn = scorePref.getBoolean("isSoundOn", true);
 
 		// lastOpenLevelIndex
 		for (int i = 0; i < levelCategories.size(); i++) {
@@ -100,6 +101,7 @@ public class DataSource {
 		if (lastOpenLevelIndex < currentLevelIndex) {
 
 			lastOpenLevelIndex = currentLevelIndex;
+			lcd.lastOpenLevelIndex = lastOpenLevelIndex;
 			LevelData ld = lcd.levelDataList.get(lastOpenLevelIndex);
 			ld.isLocked = false;
 			Editor editor = getPrefEditor();

@@ -262,9 +262,12 @@ public class LevelTransitionPopupScreen {
 				soundButton.update();
 				if(soundButton.getIsOn()){
 					this.renderer.dataSource.setIsSoundOn(true);
+					// A game started with sound off has none loaded yet.
+					this.renderer.soundManager.loadSounds(3);
 				}else{
 					this.renderer.dataSource.setIsSoundOn(false);
 				}
+				this.renderer.dataSource.saveSoundStatus();
 			}		
 			break;
 		case TYPE_SUCCEEDED:
