@@ -18,11 +18,9 @@ public class DisplayFitTest extends GameTestBase {
         // GL's viewport y counts from the bottom; touches count from the top.
         float px = left + x * width / 600f;
         float py = surfaceHeight - bottom - height + y * height / 1020f;
-        scale = 1;
-        offsetX = 0;
-        touch(MotionEvent.ACTION_DOWN, px, py);
+        touchPixels(MotionEvent.ACTION_DOWN, px, py);
         frames(1);
-        touch(MotionEvent.ACTION_UP, px, py);
+        touchPixels(MotionEvent.ACTION_UP, px, py);
         frames(2);
     }
 

@@ -61,8 +61,13 @@ public abstract class GameTestBase {
 
     /** A touch event at a point of the game area, given in game units, sent in device pixels. */
     protected void touch(int action, float x, float y) {
+        touchPixels(action, offsetX + x * scale, y * scale);
+    }
+
+    /** A touch event at a point of the surface, in device pixels. */
+    protected void touchPixels(int action, float px, float py) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, offsetX + x * scale, y * scale, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, px, py, 0);
         activity.glSurfaceView.dispatchTouchEvent(event);
         event.recycle();
         // The touch runs on the GL thread: wait until it has.
@@ -104,6 +109,16 @@ public abstract class GameTestBase {
             Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
             return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void setField(Object owner, String name, Object value) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(owner, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

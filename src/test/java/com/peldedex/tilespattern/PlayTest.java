@@ -212,7 +212,7 @@ public class PlayTest extends PlayTestBase {
 
         // 46 seconds on, the next popup shows one and loads the next.
         Long start = field(renderer, "lastTimeOfFullScreenAd");
-        setLastAdTime(start - 46000);
+        setField(renderer, "lastTimeOfFullScreenAd", start - 46000);
         tap(250 + 64, 737 + 64);
         wasteMoves(1);
         frames(55);
@@ -226,16 +226,6 @@ public class PlayTest extends PlayTestBase {
         wasteMoves(1);
         frames(55);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-    }
-
-    private void setLastAdTime(long time) {
-        try {
-            java.lang.reflect.Field f = GL2GameSurfaceRenderer.class.getDeclaredField("lastTimeOfFullScreenAd");
-            f.setAccessible(true);
-            f.set(renderer, time);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
