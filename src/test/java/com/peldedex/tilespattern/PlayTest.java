@@ -2,7 +2,9 @@ package com.peldedex.tilespattern;
 
 import android.app.Dialog;
 import android.media.SoundPool;
+import android.view.MotionEvent;
 
+import com.peldedex.tilespattern.component.play.PlayBlock;
 import com.peldedex.tilespattern.component.play.TargetWindow;
 import com.peldedex.tilespattern.component.screen.LevelThumb;
 import com.peldedex.tilespattern.data.LevelData;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -159,6 +162,28 @@ public class PlayTest extends PlayTestBase {
         tap(460 + 64, 737 + 64);
         assertEquals(0, popup());
         assertEquals(1, renderer.levelIndex);
+        assertEquals(20, moves());
+    }
+
+    @Test
+    public void afterRetryASwipeOffTheGridMovesNoTileOfThePreviousBoard() {
+        win(0, 20);
+        PlayBlock last = field(playScreen(), "selectedPlayBlock");
+        tap(175 + 64, 737 + 64);
+        // Pause and Retry until the new blank lies beside the cell of the last tile moved.
+        for (int i = 0; i < 200 && Math.abs(blank()[0] - last.row) + Math.abs(blank()[1] - last.column) != 1; i++) {
+            tap(91, 77);
+            tap(308, 712);
+        }
+        int[] b = blank();
+        PlayBlock[][] before = Stream.of(GameTestBase.<PlayBlock[][]>field(playScreen(), "playBlocks"))
+                .map(PlayBlock[]::clone).toArray(PlayBlock[][]::new);
+        // Below the grid, toward the new blank from the last tile's cell.
+        touch(MotionEvent.ACTION_DOWN, 300, 960);
+        frames(1);
+        touch(MotionEvent.ACTION_UP, 300 + (b[1] - last.column) * 60, 960 + (b[0] - last.row) * 60);
+        frames(1);
+        assertArrayEquals(before, field(playScreen(), "playBlocks"));
         assertEquals(20, moves());
     }
 

@@ -94,6 +94,7 @@ public class PlayScreen {
 			objectCount=objectCount+1;
 			this.levelCategoryData = levelCategoryData;
 			this.levelData = levelData;
+			selectedPlayBlock = null;
 			moveCount = levelData.move;	
 			
 			moveNumView = new DecoratedNumberView(renderer, 60,163,
