@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.peldedex.tilespattern.component.screen.LevelCategoryThumb;
 import com.peldedex.tilespattern.component.screen.LevelThumb;
 import com.peldedex.tilespattern.component.screen.CreditDetails;
 import com.peldedex.tilespattern.data.LevelData;
@@ -43,6 +44,15 @@ public class MenuTest extends GameTestBase {
         assertEquals(3, ((List<?>) field(field(renderer, "levelCategorySelectionScreen"), "levelThumbs")).size());
         assertEquals(android.view.View.VISIBLE, activity.adView.getVisibility());
         assertEquals(Gravity.CENTER | Gravity.BOTTOM, adGravity());
+    }
+
+    @Test
+    public void categoryThumbsDrawAgainAfterTheirBuffersWereCleared() {
+        tap(300, 500);
+        LevelCategoryThumb.clear();
+        back();
+        tap(300, 500);
+        assertEquals(CATEGORIES, mainScreen());
     }
 
     @Test
@@ -199,6 +209,15 @@ public class MenuTest extends GameTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.peldedex.tilespattern", intent.getDataString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rateNowWithNoStoreAppStillEndsTheGame() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        back();
+        tap(121, 637);
+        tap(157, 674);
         assertTrue(activity.isFinishing());
     }
 }

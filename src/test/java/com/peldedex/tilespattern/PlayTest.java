@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import com.peldedex.tilespattern.component.play.PlayBlock;
 import com.peldedex.tilespattern.component.play.TargetWindow;
 import com.peldedex.tilespattern.component.screen.LevelThumb;
+import com.peldedex.tilespattern.component.screen.PopStar;
+import com.peldedex.tilespattern.component.screen.PopupStar;
 import com.peldedex.tilespattern.data.LevelData;
 import com.peldedex.tilespattern.screen.LevelTransitionPopupScreen;
 import com.peldedex.tilespattern.screen.PlayScreen;
@@ -185,6 +187,30 @@ public class PlayTest extends PlayTestBase {
         frames(1);
         assertArrayEquals(before, field(playScreen(), "playBlocks"));
         assertEquals(20, moves());
+    }
+
+    @Test
+    public void starsKeepTheirSharedBuffersWhileAnyIsLive() {
+        win(0, 20);
+        frames(45);
+        // One pop star goes while the other still draws.
+        List<PopStar> popStars = field(popupScreen(), "popStarList");
+        popStars.remove(0).destroy();
+        frames(1);
+        // The placeholder stars are cleared, then destroyed by Retry, and a new win makes new ones.
+        touch(MotionEvent.ACTION_DOWN, 175 + 64, 737 + 64);
+        frames(1);
+        touch(MotionEvent.ACTION_UP, 175 + 64, 737 + 64);
+        PopupStar.clear();
+        frames(2);
+        solve();
+        frames(56);
+        assertEquals(LevelTransitionPopupScreen.TYPE_SUCCEEDED, popupScreen().getType());
+    }
+
+    @Test
+    public void thePopupTakesTheLastLevelIndex() {
+        new LevelTransitionPopupScreen(renderer, LevelTransitionPopupScreen.TYPE_PAUSED, 48, 0).destroy();
     }
 
     @Test

@@ -125,12 +125,11 @@ public class DataSource {
 
 	private void loadData() {
 
-		try {
+		try (InputStream in_s = context.getAssets().open("gameData.xml")) {
 
 			XmlPullParserFactory pullParserFactory = XmlPullParserFactory
 					.newInstance();
 			XmlPullParser parser = pullParserFactory.newPullParser();
-			InputStream in_s = context.getAssets().open("gameData.xml");
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			parser.setInput(in_s, null);
 

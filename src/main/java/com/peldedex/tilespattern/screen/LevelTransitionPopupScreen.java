@@ -151,6 +151,7 @@ public class LevelTransitionPopupScreen {
 				renderer.textureSource.levelSelectionScreenTexture[45],
 				renderer.textureSource.levelSelectionScreenTexture[45],
 				renderer.textureSource.levelSelectionScreenTexture[45],
+				renderer.textureSource.levelSelectionScreenTexture[45],
 				renderer.textureSource.levelSelectionScreenTexture[45]
 				};
 		// Only the fields for this type are created and the rest stay null. update, draw,

@@ -244,7 +244,7 @@ public class PlayScreen {
 				 }else if(targetWindow.status == 1){
 					targetWindow.status = 2;
 					playItemActive=false;
-					float start[] = {targetWindow.position.x,targetWindow.position.y, 0.3f};
+					float start[] = {targetWindow.position.x,targetWindow.position.y, 0.37f};
 					float end[]= new float[] {8+1,307, 1.0f};
 					targetWindowTween = new Tween(start,end,400,2);			
 				}  
@@ -369,9 +369,10 @@ public class PlayScreen {
 				}
 			    	
 				    // break exits only the inner loop, so a touched block in a later row overrides
-				    // one found earlier. If no block was hit, the previous selection stays.
+				    // one found earlier. If no block was hit, nothing is selected.
 				    if(touchDownHappend){
 				    	touchDownHappend=false;
+				    	selectedPlayBlock = null;
 					    for(int i=0;i<playBlocks.length;i++){
 					    	for(int j=0;j<playBlocks[i].length;j++){
 					    		PlayBlock playBlock = playBlocks[i][j];	
@@ -484,13 +485,14 @@ public class PlayScreen {
 		}
 		
 		/**
-		 * Restores status and the move budget and removes the hint. Block layout, the move display
-		 * and the target window keep their current state.
+		 * Restores status, the move budget and its display, and removes the hint. Block layout and
+		 * the target window keep their current state.
 		 */
 		public void reset()
 		{
 			status = STATUS_RUNNING;
 			moveCount= levelData.move;
+			moveNumView.setValue(moveCount);
 			if(hand!=null){
 				hand.destroy();
 				hand=null;

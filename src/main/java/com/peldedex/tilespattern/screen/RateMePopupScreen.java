@@ -1,5 +1,6 @@
 package com.peldedex.tilespattern.screen;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.net.Uri;
@@ -63,7 +64,11 @@ public class RateMePopupScreen {
 			// open the store page of the game
 			Uri uri = Uri.parse("market://details?id=com.peldedex.tilespattern");
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			renderer.context.startActivity(intent);
+			// With no app for store links the game still ends as for the other choices.
+			try {
+				renderer.context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 			
 		}	
 	}

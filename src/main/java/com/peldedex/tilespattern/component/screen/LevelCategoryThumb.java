@@ -181,11 +181,14 @@ public class LevelCategoryThumb{
     }
     
     public void destroy(){
-        objectCount--;
+        // After clear() the count is already zero, and it stays there.
+        if(objectCount > 0){
+            objectCount--;
 
-        // The last instance to go frees the shared buffers.
-        if(objectCount == 0){
-            destroyStaticProps(); 
+            // The last instance to go frees the shared buffers.
+            if(objectCount == 0){
+                destroyStaticProps(); 
+            }
         }
     }
 }

@@ -30,6 +30,7 @@ public class PopStar {
     private static ShortBuffer drawListBuffer;
 
     public PopStar(GL2GameSurfaceRenderer renderer, PointF pos, boolean isOn){
+        objectCount++;
         this.position = new PointF(pos.x, pos.y);
 
         vertexBuffer = OpenGLUtils.createVertexBuffer(0, 0, 128, 128);
@@ -139,9 +140,14 @@ public class PopStar {
     }
 
     public void destroy(){
-        objectCount --;
+        // After clear() the count is already zero, and it stays there.
+        if(objectCount > 0){
+            objectCount --;
 
-        // Drops the shared buffers on every destroy. The next constructor rebuilds them.
-        destroyStaticProps();
+            // The last star to go drops the shared buffers. The next constructor rebuilds them.
+            if(objectCount == 0){
+                destroyStaticProps();
+            }
+        }
     }
 }

@@ -138,12 +138,16 @@ public class PopupStar {
 	}
 
 	/**
-	 * The last destroy() releases the shared textures and buffers.
+	 * The last destroy() releases the shared textures and buffers. A star destroyed after clear()
+	 * releases nothing.
 	 */
 	public void destroy() {
-		objectCount--;
-		if (objectCount == 0) {
-			destroyStaticProps();
+		// After clear() the count is already zero, and it stays there.
+		if (objectCount > 0) {
+			objectCount--;
+			if (objectCount == 0) {
+				destroyStaticProps();
+			}
 		}
 	}
 
