@@ -41,12 +41,12 @@ public class TextureSource {
 	
 	/**
 	 * NEXT_BUTTON, LEVEL_BUTTON and HOME_BUTTON index levelTransitionPopupScreenTextures.
-	 * BACK_BATTON indexes levelSelectionScreenTexture.
+	 * BACK_BUTTON indexes levelSelectionScreenTexture.
 	 */
 	public static final int NEXT_BUTTON 	= 2;
 	public static final int LEVEL_BUTTON 	= 3;
 	public static final int HOME_BUTTON 	= 4;
-	public static final int BACK_BATTON 	= 5;
+	public static final int BACK_BUTTON 	= 5;
 	
 	public static final int LEVEL_NUM_1 	= 6;
 	public static final int LEVEL_NUM_2 	= 7;
@@ -243,10 +243,10 @@ public class TextureSource {
 	public static final int LEVEL_TRANSITION_PAUSE_SCREEN_BG		= 9;
 	
 	/**
-	 * REFERES_BUTTON and PAUSE_BUTTON are both 1, so they name the same slot of
+	 * REFRESH_BUTTON and PAUSE_BUTTON are both 1, so they name the same slot of
 	 * levelTransitionPopupScreenTextures. Only refresh_button is loaded into that slot.
 	 */
-	public static final int REFERES_BUTTON		= 1;
+	public static final int REFRESH_BUTTON		= 1;
 	public static final int PAUSE_BUTTON		= 1;
 	public static final int PLAY_BUTTON			= 5;
 	
@@ -487,7 +487,7 @@ public class TextureSource {
 		levelSelectionScreenTexture[LEVEL_SELECTION_SCREEN_BG] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.level_selection_screen_bg ) , true);
 		// back_button is also decoded for the credit screen. Here it is decoded and uploaded
 		// again, so each screen array holds its own texture name for it.
-		levelSelectionScreenTexture[BACK_BATTON] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.back_button ) , true);
+		levelSelectionScreenTexture[BACK_BUTTON] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.back_button ) , true);
 		
 		levelSelectionScreenTexture[LEVEL_NUM_1] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.level_num_1 ) , true);
 		levelSelectionScreenTexture[LEVEL_NUM_2] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.level_num_2 ) , true);
@@ -546,7 +546,7 @@ public class TextureSource {
 		levelTransitionPopupScreenTextures[LEVEL_TRANSITION_POPUP_SCREEN_BG] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.level_transition_popup_screen_bg ) , true);
 		// Slots are filled out of numeric order. Slot 8 is left at 0.
 		levelTransitionPopupScreenTextures[LEVEL_TRANSITION_PAUSE_SCREEN_BG] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.level_transition_pause_bg ) , true);
-		levelTransitionPopupScreenTextures[REFERES_BUTTON] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.refresh_button ) , true);
+		levelTransitionPopupScreenTextures[REFRESH_BUTTON] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.refresh_button ) , true);
 		levelTransitionPopupScreenTextures[NEXT_BUTTON] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.next_button ) , true);
 		levelTransitionPopupScreenTextures[LEVEL_BUTTON] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.level_button ) , true);
 		levelTransitionPopupScreenTextures[HOME_BUTTON] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.home_button ) , true);
@@ -568,8 +568,7 @@ public class TextureSource {
 	
 	
 	public void loadQuitPopupScreenTextures() {
-		// The slot is 0. RATE_ME_POPUP_SCREEN_BG and QUIT_POPUP_SCREEN_BG have the same value.
-		quitPopupScreenTextures[RATE_ME_POPUP_SCREEN_BG] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.quit_popup_screen_bg ) , true);
+		quitPopupScreenTextures[QUIT_POPUP_SCREEN_BG] = OpenGLUtils.LoadTexture( BitmapFactory.decodeResource( context.getResources(), R.drawable.quit_popup_screen_bg ) , true);
 	}
 	
 	public void loadRateMePopupScreenTextures() {

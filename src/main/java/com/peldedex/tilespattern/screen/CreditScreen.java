@@ -8,6 +8,7 @@ import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
 import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.Button;
 import com.peldedex.tilespattern.component.screen.CreditDetails;
+import com.peldedex.tilespattern.data.TextureSource;
 
 /**
  * Credits screen whose credit block scrolls upward by itself and can be dragged vertically,
@@ -37,8 +38,8 @@ public class CreditScreen
 	{
 		this.renderer = renderer;
 		
-		this.background = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.creditScreenTextures[0]);
-		this.backButton = new Button(renderer, 0, new PointF(20,860), renderer.textureSource.creditScreenTextures[1]);
+		this.background = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.creditScreenTextures[TextureSource.CREDIT_SCREEN_BG]);
+		this.backButton = new Button(renderer, 0, new PointF(20,860), renderer.textureSource.creditScreenTextures[TextureSource.CREDIT_BACK_BUTTON]);
 		this.creditDetails = new CreditDetails(renderer, new PointF(40,150));
 	}
 	

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
 import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.InvisibleButton;
+import com.peldedex.tilespattern.data.TextureSource;
 
 /**
  * Static help image with an invisible back-button hit area.
@@ -31,7 +32,7 @@ public class HelpScreen
 		// Hit area only, and nothing is drawn for it: 100x100 at (50,811) in scaled touch
 		// coordinates.
 		this.backButton = new InvisibleButton(new PointF(50,811), new PointF(100,100));
-		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.helpScreenTextures[0]);
+		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.helpScreenTextures[TextureSource.HELP_SCREEN_BG]);
 	}
 	
 	public void update()

@@ -10,6 +10,7 @@ import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.InvisibleButton;
 import com.peldedex.tilespattern.component.screen.LevelCategoryThumb;
 import com.peldedex.tilespattern.data.LevelCategoryData;
+import com.peldedex.tilespattern.data.TextureSource;
 import com.peldedex.tilespattern.utils.Tween;
 
 import java.util.ArrayList;
@@ -60,15 +61,15 @@ public class LevelCategorySelectionScreen
 		thumbHolderPos.x = PAGE_POS.x;
 		thumbHolderPos.y = PAGE_POS.y;
 		
-		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.levelCategorySelectionScreenTexture[0]);
+		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.levelCategorySelectionScreenTexture[TextureSource.LEVEL_CATEGORY_SELECTION_SCREEN_BG]);
 		this.backButton = new InvisibleButton(new PointF(67,812), new PointF(100,100));
 		
 		// One number image per category, indexed by category position, so at most three categories
 		// fit.
 		int numImgs[] =  new int[3];
-		numImgs[0] = renderer.textureSource.levelCategorySelectionScreenTexture[2];
-		numImgs[1] = renderer.textureSource.levelCategorySelectionScreenTexture[3];
-		numImgs[2] = renderer.textureSource.levelCategorySelectionScreenTexture[4];
+		numImgs[0] = renderer.textureSource.levelCategorySelectionScreenTexture[TextureSource.LEVEL_CATEGORY_4X4];
+		numImgs[1] = renderer.textureSource.levelCategorySelectionScreenTexture[TextureSource.LEVEL_CATEGORY_5X5];
+		numImgs[2] = renderer.textureSource.levelCategorySelectionScreenTexture[TextureSource.LEVEL_CATEGORY_6X6];
 		
 		for(int i=0; i < levels.size(); i++)
 		{

@@ -10,6 +10,7 @@ import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.Button;
 import com.peldedex.tilespattern.component.screen.LevelThumb;
 import com.peldedex.tilespattern.data.LevelData;
+import com.peldedex.tilespattern.data.TextureSource;
 import com.peldedex.tilespattern.utils.Tween;
 
 import java.util.ArrayList;
@@ -61,60 +62,60 @@ public class LevelSelectionScreen
 		thumbHolderPos.x = PAGE_POS.x;
 		thumbHolderPos.y = PAGE_POS.y;
 		
-		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.levelSelectionScreenTexture[0]);
-		this.backButton = new Button(renderer, 0, new PointF(20,790), renderer.textureSource.levelSelectionScreenTexture[5]);
+		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_SELECTION_SCREEN_BG]);
+		this.backButton = new Button(renderer, 0, new PointF(20,790), renderer.textureSource.levelSelectionScreenTexture[TextureSource.BACK_BUTTON]);
 			
-		// numImgs[k] is texture k+6, so the 41 entries cover texture indices 6 to 46 and at most
-		// 41 levels fit.
+		// numImgs[k] is LEVEL_NUM_(k+1), so the 41 entries cover LEVEL_NUM_1 to LEVEL_NUM_41 and at
+		// most 41 levels fit.
 		int numImgs[] =  new int[41];
-		numImgs[0] = renderer.textureSource.levelSelectionScreenTexture[6];
-		numImgs[1] = renderer.textureSource.levelSelectionScreenTexture[7];
-		numImgs[2] = renderer.textureSource.levelSelectionScreenTexture[8];
-		numImgs[3] = renderer.textureSource.levelSelectionScreenTexture[9];
+		numImgs[0] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_1];
+		numImgs[1] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_2];
+		numImgs[2] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_3];
+		numImgs[3] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_4];
 		
-		numImgs[4] = renderer.textureSource.levelSelectionScreenTexture[10];
-		numImgs[5] = renderer.textureSource.levelSelectionScreenTexture[11];
-		numImgs[6] = renderer.textureSource.levelSelectionScreenTexture[12];
-		numImgs[7] = renderer.textureSource.levelSelectionScreenTexture[13];
+		numImgs[4] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_5];
+		numImgs[5] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_6];
+		numImgs[6] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_7];
+		numImgs[7] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_8];
 		
-		numImgs[8] = renderer.textureSource.levelSelectionScreenTexture[14];
-		numImgs[9] = renderer.textureSource.levelSelectionScreenTexture[15];
-		numImgs[10] = renderer.textureSource.levelSelectionScreenTexture[16];
-		numImgs[11] = renderer.textureSource.levelSelectionScreenTexture[17];
-		numImgs[12] = renderer.textureSource.levelSelectionScreenTexture[18];
-		numImgs[13] = renderer.textureSource.levelSelectionScreenTexture[19];
-		numImgs[14] = renderer.textureSource.levelSelectionScreenTexture[20];
-		numImgs[15] = renderer.textureSource.levelSelectionScreenTexture[21];
+		numImgs[8] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_9];
+		numImgs[9] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_10];
+		numImgs[10] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_11];
+		numImgs[11] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_12];
+		numImgs[12] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_13];
+		numImgs[13] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_14];
+		numImgs[14] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_15];
+		numImgs[15] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_16];
 		
-		numImgs[16] = renderer.textureSource.levelSelectionScreenTexture[22];
-		numImgs[17] = renderer.textureSource.levelSelectionScreenTexture[23];
-		numImgs[18] = renderer.textureSource.levelSelectionScreenTexture[24];
-		numImgs[19] = renderer.textureSource.levelSelectionScreenTexture[25];
-		numImgs[20] = renderer.textureSource.levelSelectionScreenTexture[26];
-		numImgs[21] = renderer.textureSource.levelSelectionScreenTexture[27];
-		numImgs[22] = renderer.textureSource.levelSelectionScreenTexture[28];
-		numImgs[23] = renderer.textureSource.levelSelectionScreenTexture[29];
+		numImgs[16] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_17];
+		numImgs[17] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_18];
+		numImgs[18] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_19];
+		numImgs[19] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_20];
+		numImgs[20] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_21];
+		numImgs[21] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_22];
+		numImgs[22] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_23];
+		numImgs[23] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_24];
 		
-		numImgs[24] = renderer.textureSource.levelSelectionScreenTexture[30];
-		numImgs[25] = renderer.textureSource.levelSelectionScreenTexture[31];
-		numImgs[26] = renderer.textureSource.levelSelectionScreenTexture[32];
-		numImgs[27] = renderer.textureSource.levelSelectionScreenTexture[33];
+		numImgs[24] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_25];
+		numImgs[25] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_26];
+		numImgs[26] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_27];
+		numImgs[27] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_28];
 		
-		numImgs[28] = renderer.textureSource.levelSelectionScreenTexture[34];
-		numImgs[29] = renderer.textureSource.levelSelectionScreenTexture[35];
-		numImgs[30] = renderer.textureSource.levelSelectionScreenTexture[36];
-		numImgs[31] = renderer.textureSource.levelSelectionScreenTexture[37];
+		numImgs[28] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_29];
+		numImgs[29] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_30];
+		numImgs[30] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_31];
+		numImgs[31] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_32];
 				
-		numImgs[32] = renderer.textureSource.levelSelectionScreenTexture[38];
-		numImgs[33] = renderer.textureSource.levelSelectionScreenTexture[39];
-		numImgs[34] = renderer.textureSource.levelSelectionScreenTexture[40];
-		numImgs[35] = renderer.textureSource.levelSelectionScreenTexture[41];
-		numImgs[36] = renderer.textureSource.levelSelectionScreenTexture[42];
-		numImgs[37] = renderer.textureSource.levelSelectionScreenTexture[43];
-		numImgs[38] = renderer.textureSource.levelSelectionScreenTexture[44];
-		numImgs[39] = renderer.textureSource.levelSelectionScreenTexture[45];
+		numImgs[32] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_33];
+		numImgs[33] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_34];
+		numImgs[34] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_35];
+		numImgs[35] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_36];
+		numImgs[36] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_37];
+		numImgs[37] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_38];
+		numImgs[38] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_39];
+		numImgs[39] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40];
 		
-		numImgs[40] = renderer.textureSource.levelSelectionScreenTexture[46];
+		numImgs[40] = renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_41];
 		
 		for(int i=0; i < levels.size(); i++)
 		{

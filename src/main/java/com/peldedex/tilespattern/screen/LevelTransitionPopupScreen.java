@@ -14,6 +14,7 @@ import com.peldedex.tilespattern.component.screen.PopStar;
 import com.peldedex.tilespattern.component.screen.PopupLevelNum;
 import com.peldedex.tilespattern.component.screen.PopupStar;
 import com.peldedex.tilespattern.component.screen.TxtBackground;
+import com.peldedex.tilespattern.data.TextureSource;
 
 import java.util.ArrayList;
 
@@ -103,56 +104,56 @@ public class LevelTransitionPopupScreen {
 		this.star = star;
 		
 		// levelIndex selects the level-number texture and must be 0 to 48. Indexes 0 to 39 map to
-		// textures 6 to 45 in order, and every index from 40 up reuses texture 45.
-		int [] numImgs = new int[]{renderer.textureSource.levelSelectionScreenTexture[6],
-				renderer.textureSource.levelSelectionScreenTexture[7],
-				renderer.textureSource.levelSelectionScreenTexture[8],
-				renderer.textureSource.levelSelectionScreenTexture[9],
-				renderer.textureSource.levelSelectionScreenTexture[10],
-				renderer.textureSource.levelSelectionScreenTexture[11],
-				renderer.textureSource.levelSelectionScreenTexture[12],
-				renderer.textureSource.levelSelectionScreenTexture[13],
-				renderer.textureSource.levelSelectionScreenTexture[14],
-				renderer.textureSource.levelSelectionScreenTexture[15],
-				renderer.textureSource.levelSelectionScreenTexture[16],
-				renderer.textureSource.levelSelectionScreenTexture[17],
-				renderer.textureSource.levelSelectionScreenTexture[18],
-				renderer.textureSource.levelSelectionScreenTexture[19],
-				renderer.textureSource.levelSelectionScreenTexture[20],
-				renderer.textureSource.levelSelectionScreenTexture[21],
-				renderer.textureSource.levelSelectionScreenTexture[22],
-				renderer.textureSource.levelSelectionScreenTexture[23],
-				renderer.textureSource.levelSelectionScreenTexture[24],
-				renderer.textureSource.levelSelectionScreenTexture[25],
-				renderer.textureSource.levelSelectionScreenTexture[26],
-				renderer.textureSource.levelSelectionScreenTexture[27],
-				renderer.textureSource.levelSelectionScreenTexture[28],
-				renderer.textureSource.levelSelectionScreenTexture[29],
-				renderer.textureSource.levelSelectionScreenTexture[30],
-				renderer.textureSource.levelSelectionScreenTexture[31],
-				renderer.textureSource.levelSelectionScreenTexture[32],
-				renderer.textureSource.levelSelectionScreenTexture[33],
-				renderer.textureSource.levelSelectionScreenTexture[34],
-				renderer.textureSource.levelSelectionScreenTexture[35],
-				renderer.textureSource.levelSelectionScreenTexture[36],
-				renderer.textureSource.levelSelectionScreenTexture[37],
-				renderer.textureSource.levelSelectionScreenTexture[38],
-				renderer.textureSource.levelSelectionScreenTexture[39],
-				renderer.textureSource.levelSelectionScreenTexture[40],
-				renderer.textureSource.levelSelectionScreenTexture[41],
-				renderer.textureSource.levelSelectionScreenTexture[42],
-				renderer.textureSource.levelSelectionScreenTexture[43],
-				renderer.textureSource.levelSelectionScreenTexture[44],
-				renderer.textureSource.levelSelectionScreenTexture[45],
-				renderer.textureSource.levelSelectionScreenTexture[45],
-				renderer.textureSource.levelSelectionScreenTexture[45],
-				renderer.textureSource.levelSelectionScreenTexture[45],
-				renderer.textureSource.levelSelectionScreenTexture[45],
-				renderer.textureSource.levelSelectionScreenTexture[45],
-				renderer.textureSource.levelSelectionScreenTexture[45],
-				renderer.textureSource.levelSelectionScreenTexture[45],
-				renderer.textureSource.levelSelectionScreenTexture[45],
-				renderer.textureSource.levelSelectionScreenTexture[45]
+		// LEVEL_NUM_1 to LEVEL_NUM_40 in order, and every index from 40 up reuses LEVEL_NUM_40.
+		int [] numImgs = new int[]{renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_1],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_2],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_3],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_4],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_5],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_6],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_7],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_8],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_9],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_10],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_11],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_12],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_13],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_14],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_15],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_16],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_17],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_18],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_19],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_20],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_21],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_22],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_23],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_24],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_25],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_26],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_27],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_28],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_29],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_30],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_31],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_32],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_33],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_34],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_35],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_36],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_37],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_38],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_39],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40],
+				renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_40]
 				};
 		// Only the fields for this type are created and the rest stay null. update, draw,
 		// onTouchEvent and destroy switch on the same type, so type must be one of the three TYPE
@@ -160,7 +161,7 @@ public class LevelTransitionPopupScreen {
 		switch (type) {
 		case TYPE_PAUSED:
 
-			background = new TxtBackground(renderer, 1,new PointF(0, 350), renderer.textureSource.levelTransitionPopupScreenTextures[9]);
+			background = new TxtBackground(renderer, 1,new PointF(0, 350), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_PAUSE_SCREEN_BG]);
 			
 			popupLevelNum = new PopupLevelNum(renderer, new PointF(-1,394), numImgs[levelIndex]);
 			
@@ -187,30 +188,30 @@ public class LevelTransitionPopupScreen {
 			}
 	
 			
-			background = new TxtBackground(renderer, 0,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[0]);
+			background = new TxtBackground(renderer, 0,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_POPUP_SCREEN_BG]);
 
 			popupLevelNum = new PopupLevelNum(renderer, new PointF(237,523), numImgs[levelIndex]);
 			
-			txtCompleted = new TxtBackground(renderer, 1,new PointF(60, 636), renderer.textureSource.levelTransitionPopupScreenTextures[6]);
-			faceHappy = new TxtBackground(renderer, 0,new PointF(10, 10), renderer.textureSource.levelTransitionPopupScreenTextures[10]);
-			refreshButton = new Button(renderer, 2,new PointF(175, 737), renderer.textureSource.levelTransitionPopupScreenTextures[1]);
-			nextButton =  new Button(renderer, 2,new PointF(460, 737), renderer.textureSource.levelTransitionPopupScreenTextures[2]);
+			txtCompleted = new TxtBackground(renderer, 1,new PointF(60, 636), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+			faceHappy = new TxtBackground(renderer, 0,new PointF(10, 10), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FACE_HAPPY]);
+			refreshButton = new Button(renderer, 2,new PointF(175, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.REFRESH_BUTTON]);
+			nextButton =  new Button(renderer, 2,new PointF(460, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.NEXT_BUTTON]);
 			
-			homeButton =  new Button(renderer, 2,new PointF(36, 737), renderer.textureSource.levelTransitionPopupScreenTextures[4]);
-			levelButton =  new Button(renderer, 2,new PointF(317, 737), renderer.textureSource.levelTransitionPopupScreenTextures[3]);
+			homeButton =  new Button(renderer, 2,new PointF(36, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
+			levelButton =  new Button(renderer, 2,new PointF(317, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
 			
 			break;
 		case TYPE_FAILED:
 		
-			background = new TxtBackground(renderer, 0,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[0]);
+			background = new TxtBackground(renderer, 0,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_POPUP_SCREEN_BG]);
 		
 			popupLevelNum = new PopupLevelNum(renderer, new PointF(237,523), numImgs[levelIndex]);
 			
-			faceSad = new TxtBackground(renderer, 0,new PointF(10, 10), renderer.textureSource.levelTransitionPopupScreenTextures[11]);
-			txtFailed = new TxtBackground(renderer, 1,new PointF(85, 636), renderer.textureSource.levelTransitionPopupScreenTextures[7]);
-			refreshButton = new Button(renderer, 2,new PointF(250, 737), renderer.textureSource.levelTransitionPopupScreenTextures[1]);
-			levelButton = new Button(renderer, 2,new PointF(431, 737), renderer.textureSource.levelTransitionPopupScreenTextures[3]);
-			homeButton =  new Button(renderer, 2,new PointF(61, 737), renderer.textureSource.levelTransitionPopupScreenTextures[4]);
+			faceSad = new TxtBackground(renderer, 0,new PointF(10, 10), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FACE_SAD]);
+			txtFailed = new TxtBackground(renderer, 1,new PointF(85, 636), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_FAILED]);
+			refreshButton = new Button(renderer, 2,new PointF(250, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.REFRESH_BUTTON]);
+			levelButton = new Button(renderer, 2,new PointF(431, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
+			homeButton =  new Button(renderer, 2,new PointF(61, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
 			break;
 		default:
 			break;

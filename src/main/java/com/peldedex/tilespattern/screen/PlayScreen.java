@@ -16,6 +16,7 @@ import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.data.LevelCategoryData;
 import com.peldedex.tilespattern.data.LevelData;
 import com.peldedex.tilespattern.data.PlayBlockData;
+import com.peldedex.tilespattern.data.TextureSource;
 import com.peldedex.tilespattern.utils.DecoratedNumberView;
 import com.peldedex.tilespattern.utils.Tween;
 
@@ -70,7 +71,7 @@ public class PlayScreen {
 			// the hint hand to the first load of the first screen.
 			renderer.playScreenObjectCount=renderer.playScreenObjectCount+1;
 		    bg = new TxtBackground(renderer, 0,
-			new PointF(0, 0), renderer.textureSource.playScreenTextures[0]);
+			new PointF(0, 0), renderer.textureSource.playScreenTextures[TextureSource.PLAY_SCREEN_BG]);
 		    
 		     pauseButton = new InvisibleButton(new PointF(46,32),new PointF(90, 90));
 		     enabled=true;	
@@ -114,13 +115,13 @@ public class PlayScreen {
 			 // A negative category index leaves box and targetWindow null.
 			 if(renderer.levelCategoryIndex==0 || renderer.levelCategoryIndex==1){ 
 				 box = new TxtBackground(renderer, 3,
-					new PointF(8+2,307), renderer.textureSource.playScreenTextures[3]);
+					new PointF(8+2,307), renderer.textureSource.playScreenTextures[TextureSource.BOX_4X4]);
 				 
-				 targetWindow =new TargetWindow(renderer, new PointF(337,50),levelCategoryData,levelData,renderer.textureSource.playScreenTextures[3]);	
+				 targetWindow =new TargetWindow(renderer, new PointF(337,50),levelCategoryData,levelData,renderer.textureSource.playScreenTextures[TextureSource.BOX_4X4]);	
 			 }else if(renderer.levelCategoryIndex>1){
 				 box = new TxtBackground(renderer, 3,
-							new PointF(8,307), renderer.textureSource.playScreenTextures[4]);
-				 targetWindow =new TargetWindow(renderer, new PointF(337,50),levelCategoryData,levelData,renderer.textureSource.playScreenTextures[4]);	
+							new PointF(8,307), renderer.textureSource.playScreenTextures[TextureSource.BOX_6X6]);
+				 targetWindow =new TargetWindow(renderer, new PointF(337,50),levelCategoryData,levelData,renderer.textureSource.playScreenTextures[TextureSource.BOX_6X6]);	
 			 }	 
 			
 			 for(int i=0; i<levelData.targetPlayBlockDataList.size();i++){
@@ -170,7 +171,7 @@ public class PlayScreen {
 			    	// sweeps left; otherwise it starts left of it and sweeps right.
 			    	if(blankPlayBlock.column< playBlocks.length-1){
 			    		hand = new Hand(renderer, new PointF(blankPlayBlock.position.x+levelCategoryData.playBlockPosX +85,blankPlayBlock.position.y+levelCategoryData.playBlockPosY -10));
-			    		hand.setImg(renderer.textureSource.playScreenTextures[96]);
+			    		hand.setImg(renderer.textureSource.playScreenTextures[TextureSource.HAND]);
 
 			    		// The sweep loops over 150 units. From start x the hand moves down to
 			    		// x-135, then reappears at x+15, so one cycle takes 75 updates at 2 units
@@ -178,7 +179,7 @@ public class PlayScreen {
 			    		lastPosOfHand = hand.position.x-135;
 			    	}else{
 			    		hand = new Hand(renderer, new PointF(blankPlayBlock.position.x+levelCategoryData.playBlockPosX-125,blankPlayBlock.position.y+levelCategoryData.playBlockPosY-10));
-			    		hand.setImg(renderer.textureSource.playScreenTextures[96]);
+			    		hand.setImg(renderer.textureSource.playScreenTextures[TextureSource.HAND]);
 			    		lastPosOfHand = hand.position.x+95;
 			    	}
 			    }

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
 import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.InvisibleButton;
+import com.peldedex.tilespattern.data.TextureSource;
 
 /**
  * Yes/no popup drawn over the lower part of the screen. Each press flag is true for exactly one
@@ -25,7 +26,7 @@ public class QuitPopupScreen {
 	public QuitPopupScreen(GL2GameSurfaceRenderer renderer)
 	{
 		this.renderer = renderer;
-		bg = new TxtBackground(renderer, 2, new PointF(0, 450), renderer.textureSource.quitPopupScreenTextures[0]);
+		bg = new TxtBackground(renderer, 2, new PointF(0, 450), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_POPUP_SCREEN_BG]);
 	    yesButton = new InvisibleButton(new PointF(81,597),new PointF(80, 80));
 	    noButton = new InvisibleButton(new PointF(441,597),new PointF(80, 80));
 	    

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
 import com.peldedex.tilespattern.component.screen.TxtBackground;
 import com.peldedex.tilespattern.component.screen.InvisibleButton;
+import com.peldedex.tilespattern.data.TextureSource;
 
 /**
  * Rating popup with three choices. Each press flag is true for one update() only, and the first
@@ -29,7 +30,7 @@ public class RateMePopupScreen {
 	public RateMePopupScreen(GL2GameSurfaceRenderer renderer)
 	{
 		this.renderer = renderer;
-		bg = new TxtBackground(renderer, 2, new PointF(0, 450), renderer.textureSource.rateMePopupScreenTextures[0]);
+		bg = new TxtBackground(renderer, 2, new PointF(0, 450), renderer.textureSource.rateMePopupScreenTextures[TextureSource.RATE_ME_POPUP_SCREEN_BG]);
 	    rightNow= new InvisibleButton(new PointF(32,634),new PointF(250,80));
 	    laterOn= new InvisibleButton(new PointF(320,634),new PointF(250,80));
 	    allReadyRated = new InvisibleButton(new PointF(176,745),new PointF(250, 80));

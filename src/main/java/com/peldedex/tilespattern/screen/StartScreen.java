@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
 import com.peldedex.tilespattern.component.screen.InvisibleButton;
 import com.peldedex.tilespattern.component.screen.TxtBackground;
+import com.peldedex.tilespattern.data.TextureSource;
 
 /**
  * Start image with invisible Play, Help and Credits hit areas over it.
@@ -33,7 +34,7 @@ public class StartScreen
 		this.playButton = new InvisibleButton(new PointF(200,450), new PointF(200,100));
 		this.helpButton = new InvisibleButton(new PointF(200,600), new PointF(200,100));
 		this.creditButton = new InvisibleButton(new PointF(200,750), new PointF(200,100));
-		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.startScreenTextures[0]);
+		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.startScreenTextures[TextureSource.START_SCREEN_BG]);
 	}
 	
 	public void update()

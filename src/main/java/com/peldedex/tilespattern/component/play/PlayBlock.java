@@ -8,6 +8,7 @@ import android.util.Log;
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
 import com.peldedex.tilespattern.OpenGLUtils;
 import com.peldedex.tilespattern.data.LevelCategoryData;
+import com.peldedex.tilespattern.data.TextureSource;
 
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
@@ -76,435 +77,435 @@ public class PlayBlock {
 			case 0:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[5];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_0];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[34];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_29];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[63];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_58];
 				}
 			break;
 
 			case 1:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[6];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_1];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[35];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_30];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[64];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_59];
 				}
 			break;
 
 			case 2:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[7];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_2];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[36];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_31];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[65];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_60];
 				}
 			break;
 
 			case 3:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[8];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_3];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[37];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_32];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[66];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_61];
 				}
 			break;
 
 			case 4:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[9];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_4];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[38];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_33];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[67];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_62];
 				}
 			break;
 
 			case 5:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[10];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_5];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[39];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_34];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[68];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_63];
 				}
 			break;
 
 			case 6:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[11];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_6];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[40];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_35];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[69];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_64];
 				}
 			break;
 
 			case 7:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[12];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_7];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[41];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_36];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[70];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_65];
 				}
 			break;
 
 			case 8:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[13];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_8];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[42];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_37];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[71];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_66];
 				}
 			break;
 
 			case 9:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[14];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_9];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[43];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_38];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[72];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_67];
 				}
 			break;
 
 			case 10:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[15];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_10];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[44];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_39];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[73];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_68];
 				}
 			break;
 
 			case 11:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[16];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_11];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[45];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_40];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[74];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_69];
 				}
 			break;
 
 			case 12:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[17];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_12];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[46];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_41];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[75];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_70];
 				}
 			break;
 
 			case 13:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[18];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_13];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[47];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_42];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[76];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_71];
 				}
 			break;
 
 			case 14:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[19];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_14];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[48];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_43];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[77];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_72];
 				}
 			break;
 
 			case 15:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[20];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_15];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[49];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_44];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[78];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_73];
 				}
 			break;
 
 			case 16:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[21];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_16];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[50];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_45];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[79];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_74];
 				}
 			break;
 
 			case 17:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[22];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_17];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[51];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_46];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[80];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_75];
 				}
 			break;
 
 			case 18:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[23];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_18];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[52];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_47];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[81];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_76];
 				}
 			break;
 
 			case 19:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[24];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_19];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[53];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_48];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[82];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_77];
 				}
 			break;
 
 			case 20:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[25];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_20];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[54];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_49];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[83];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_78];
 				}
 			break;
 
 			case 21:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[26];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_21];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[55];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_50];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[84];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_79];
 				}
 			break;
 
 			case 22:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[27];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_22];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[56];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_51];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[85];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_80];
 				}
 			break;
 
 			case 23:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[28];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_23];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[57];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_52];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[86];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_81];
 				}
 			break;
 
 			case 24:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[29];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_24];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[58];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_53];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[87];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_82];
 				}
 			break;
 
 			case 25:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[30];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_25];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[59];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_54];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[88];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_83];
 				}
 			break;
 
 			case 26:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[31];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_26];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[60];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_55];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[89];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_84];
 				}
 			break;
 
 			case 27:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[32];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_27];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[61];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_56];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[90];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_85];
 				}
 			break;
 
 			case 28:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[33];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_28];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[62];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_57];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[91];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_86];
 				}
 			break;
 
@@ -512,15 +513,15 @@ public class PlayBlock {
 			case 87:
 				if(iLevelCategoryIndex == 0)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[92];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_87];
 				}
 				else if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[93];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_88];
 				}
 				else if(iLevelCategoryIndex > 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[94];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_89];
 				}
 			break;
 			
@@ -530,7 +531,7 @@ public class PlayBlock {
 			case 90:
 				if(iLevelCategoryIndex == 1)
 				{
-					colour = p_oRenderer.textureSource.playScreenTextures[95];
+					colour = p_oRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_91];
 				}
 			break;
 		}

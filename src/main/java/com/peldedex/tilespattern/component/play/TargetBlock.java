@@ -7,6 +7,7 @@ import android.opengl.Matrix;
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
 import com.peldedex.tilespattern.OpenGLUtils;
 import com.peldedex.tilespattern.data.LevelCategoryData;
+import com.peldedex.tilespattern.data.TextureSource;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -57,280 +58,280 @@ public class TargetBlock {
         if(colourCode == 0)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[5];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_0];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[34];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_29];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[63];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_58];
         }
         else if(colourCode == 1)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[6];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_1];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[35];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_30];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[64];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_59];
         }
         else if(colourCode == 2)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[7];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_2];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[36];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_31];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[65];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_60];
         }
         else if(colourCode == 3)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[8];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_3];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[37];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_32];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[66];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_61];
         }
         else if(colourCode == 4)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[9];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_4];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[38];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_33];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[67];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_62];
         }
         else if(colourCode == 5)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[10];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_5];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[39];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_34];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[68];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_63];
         }
         else if(colourCode == 6)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[11];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_6];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[40];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_35];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[69];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_64];
         }
         else if(colourCode == 7)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[12];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_7];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[41];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_36];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[70];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_65];
         }
         else if(colourCode == 8)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[13];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_8];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[42];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_37];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[71];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_66];
         }
         else if(colourCode == 9)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[14];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_9];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[43];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_38];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[72];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_67];
         }
         else if(colourCode == 10)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[15];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_10];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[44];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_39];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[73];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_68];
         }
         else if(colourCode == 11)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[16];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_11];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[45];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_40];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[74];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_69];
         }
         else if(colourCode == 12)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[17];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_12];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[46];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_41];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[75];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_70];
         }
         else if(colourCode == 13)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[18];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_13];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[47];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_42];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[76];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_71];
         }
         else if(colourCode == 14)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[19];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_14];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[48];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_43];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[77];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_72];
         }
         else if(colourCode == 15)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[20];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_15];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[49];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_44];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[78];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_73];
         }
         else if(colourCode == 16)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[21];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_16];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[50];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_45];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[79];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_74];
         }
         else if(colourCode == 17)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[22];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_17];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[51];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_46];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[80];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_75];
         }
         else if(colourCode == 18)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[23];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_18];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[52];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_47];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[81];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_76];
         }
         else if(colourCode == 19)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[24];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_19];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[53];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_48];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[82];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_77];
         }
         else if(colourCode == 20)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[25];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_20];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[54];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_49];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[83];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_78];
         }
         else if(colourCode == 21)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[26];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_21];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[55];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_50];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[84];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_79];
         }
         else if(colourCode == 22)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[27];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_22];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[56];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_51];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[85];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_80];
         }
         else if(colourCode == 23)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[28];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_23];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[57];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_52];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[86];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_81];
         }
         else if(colourCode == 24)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[29];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_24];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[58];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_53];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[87];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_82];
         }
         else if(colourCode == 25)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[30];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_25];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[59];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_54];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[88];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_83];
         }
         else if(colourCode == 26)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[31];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_26];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[60];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_55];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[89];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_84];
         }
         else if(colourCode == 27)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[32];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_27];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[61];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_56];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[90];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_85];
         }
         else if(colourCode == 28)
         {
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[33];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_28];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[62];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_57];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[91];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_86];
         }
         else if(colourCode == 87)
         {
             // Code 87 sits outside the 0 to 28 pattern. It uses its own three consecutive slots,
             // one per category.
             if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[92];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_4X4_87];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[93];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_88];
             else if(gL2GameSurfaceRenderer.levelCategoryIndex>1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[94];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_6X6_89];
         }
         else if(colourCode == 90)
         {
             // Code 90 has a texture only in category 1. In any other category colour stays 0.
             if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[95];
+                colour = gL2GameSurfaceRenderer.textureSource.playScreenTextures[TextureSource.BLOCK_5X5_91];
         }
     }
     /**

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
 import com.peldedex.tilespattern.data.LevelCategoryData;
+import com.peldedex.tilespattern.data.TextureSource;
 import com.peldedex.tilespattern.screen.LevelCategorySelectionScreen;
 
 import java.nio.ByteBuffer;
@@ -155,7 +156,7 @@ public class LevelCategoryThumb{
         Matrix.multiplyMM(renderer.m_fVPMatrix, 0, renderer.m_fProjMatrix, 0, renderer.m_fVPMatrix, 0);
         GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false, renderer.m_fVPMatrix, 0);
         
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.levelCategorySelectionScreenTexture[1]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.levelCategorySelectionScreenTexture[TextureSource.LEVEL_CATEGORY_THUMB]);
         GLES20.glUniform1i(renderer.iTexLoc, 0);
         GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_SHORT, drawListBuffer);
         

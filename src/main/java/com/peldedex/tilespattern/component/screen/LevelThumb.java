@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.peldedex.tilespattern.GL2GameSurfaceRenderer;
 import com.peldedex.tilespattern.data.LevelData;
+import com.peldedex.tilespattern.data.TextureSource;
 import com.peldedex.tilespattern.screen.LevelSelectionScreen;
 
 import java.nio.ByteBuffer;
@@ -134,11 +135,10 @@ public class LevelThumb{
         Matrix.multiplyMM(renderer.m_fVPMatrix, 0, renderer.m_fProjMatrix, 0, renderer.m_fVPMatrix, 0);
         GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false, renderer.m_fVPMatrix, 0);
 
-        // Texture index 2 marks a locked tile and index 1 an unlocked one.
         if(this.data.isLocked){
-        	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.levelSelectionScreenTexture[2]);
+        	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_THUMB_LOCK]);
         }else{
-        	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.levelSelectionScreenTexture[1]);
+        	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_THUMB_BG]);
         }
 
         GLES20.glUniform1i(renderer.iTexLoc, 0);
@@ -181,13 +181,13 @@ public class LevelThumb{
                 Matrix.multiplyMM(renderer.m_fVPMatrix, 0, renderer.m_fProjMatrix, 0, renderer.m_fVPMatrix, 0);
                 GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false, renderer.m_fVPMatrix, 0);
     	                
-                // The first starCount slots get the filled texture [3] and the rest get [4]. A
+                // The first starCount slots get the filled star and the rest the empty one. A
                 // starCount of 3 or more fills all three slots, and 0 or less leaves them all
                 // empty.
                 if(i < this.data.starCount){
-                	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.levelSelectionScreenTexture[3]);
+                	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_THUMB_ON_STAR]);
                 }else{
-                	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.levelSelectionScreenTexture[4]);
+                	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_THUMB_OFF_STAR]);
                 }
                 GLES20.glUniform1i(renderer.iTexLoc, 0);
                 GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_SHORT, drawListBuffer);
