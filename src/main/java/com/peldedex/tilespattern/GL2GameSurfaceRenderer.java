@@ -571,25 +571,25 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
      */
     private void createLevelTransitionPopup()
     {
-    	// Status 6 opens popup type 1 carrying the earned stars, and status 3 opens type 2. Both
-    	// may show an interstitial. Status 1, set by the back button during play, opens type 3
-    	// without an interstitial. Any other status leaves the popup unset.
-    	if(playScreen.getStatus() == 6)
+    	// SUCCEED opens the succeeded popup carrying the earned stars, and FAILED the failed one.
+    	// Both may show an interstitial. PAUSE, set by the back button during play, opens the
+    	// paused popup without an interstitial. Any other status leaves the popup unset.
+    	if(playScreen.getStatus() == PlayScreen.STATUS_SUCCEED)
     	{
     		Log.d(TAG,"successStdar " + playScreen.successStar);
-    		levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, 1, levelIndex, playScreen.successStar);
+    		levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, LevelTransitionPopupScreen.TYPE_SUCCEEDED, levelIndex, playScreen.successStar);
     		((GameActivity) this.context).changeAdPosition(Gravity.CENTER | Gravity.BOTTOM);
     		showFullScreenAd();
     	}
-    	else if(playScreen.getStatus() == 3)
+    	else if(playScreen.getStatus() == PlayScreen.STATUS_FAILED)
     	{
-    		levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, 2, levelIndex, 0);
+    		levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, LevelTransitionPopupScreen.TYPE_FAILED, levelIndex, 0);
     		((GameActivity) this.context).changeAdPosition(Gravity.CENTER | Gravity.BOTTOM);
     		showFullScreenAd();
     	}
-    	else if(playScreen.getStatus() == 1)
+    	else if(playScreen.getStatus() == PlayScreen.STATUS_PAUSE)
     	{
-    		levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, 3, levelIndex, 0);
+    		levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, LevelTransitionPopupScreen.TYPE_PAUSED, levelIndex, 0);
     		((GameActivity) this.context).showHideAdView(true);
     		((GameActivity) this.context).changeAdPosition(Gravity.CENTER | Gravity.BOTTOM);
     	}
@@ -672,20 +672,20 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
     			if(playScreen.enabled)
     			{
     				// A back press during play is acted on only when no transition popup exists.
-    				// Setting status 1 then opens the type 3 popup below, whose play button
+    				// Setting STATUS_PAUSE then opens the paused popup below, whose play button
     				// resumes the level.
     				if(isDeviceBackButtonPressed && levelTransitionPopupScreen == null)
         			{
     					playScreen.enabled = false;
     					isDeviceBackButtonPressed = false;
-    					playScreen.status = 1;
+    					playScreen.status = PlayScreen.STATUS_PAUSE;
         			}
     			}
     			
     			// This block runs on every update while the status holds, because the play screen
     			// stays the main screen under the popup. The save calls are therefore repeated
     			// each frame.
-    			if(playScreen.status == 6)
+    			if(playScreen.status == PlayScreen.STATUS_SUCCEED)
     			{
     				LevelCategoryData lcd = dataSource.levelCategories.get(levelCategoryIndex);
     				dataSource.saveLevelStar(levelCategoryIndex, levelIndex, playScreen.successStar);
@@ -700,13 +700,13 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
     				
     				popupScreenIndex = POPUP_SCREEN_LEVEL_TRANSITION_INDEX;
     			}
-    			else if(playScreen.status == 3)
+    			else if(playScreen.status == PlayScreen.STATUS_FAILED)
     			{
     				dataSource.saveLastOpenLevelIndex(levelCategoryIndex, levelIndex);
     				
     				popupScreenIndex = POPUP_SCREEN_LEVEL_TRANSITION_INDEX;
     			}
-    			else if(playScreen.status == 1)
+    			else if(playScreen.status == PlayScreen.STATUS_PAUSE)
     			{
     				dataSource.saveLastOpenLevelIndex(levelCategoryIndex, levelIndex);
     				
@@ -931,7 +931,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
     				
     				switch (levelTransitionPopupScreen.getType())
 		        	{
-						case 1:
+						case LevelTransitionPopupScreen.TYPE_SUCCEEDED:
 							
 							if(levelTransitionPopupScreen.isRefreshButtonClicked)
 			            	{
@@ -1020,7 +1020,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
 							
 							break;
 							
-						case 2:
+						case LevelTransitionPopupScreen.TYPE_FAILED:
 							
 							if(levelTransitionPopupScreen.isRefreshButtonClicked)
 			            	{
@@ -1074,7 +1074,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
 			            	
 							break;
 							
-						case 3:
+						case LevelTransitionPopupScreen.TYPE_PAUSED:
 							if(levelTransitionPopupScreen.isRefreshButtonClicked)
 			            	{
 			            		if(levelTransitionPopupScreen != null)
@@ -1082,7 +1082,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
 			            			destroyLevelTransitionPopup();
 				    			}
 			            		
-			            		// The refresh on type 3 does not set mainScreenIndex, since it is
+			            		// The refresh on the paused popup does not set mainScreenIndex, since it is
 			            		// still the play screen here.
 			            		playScreen.reset();
 		            			LevelCategoryData lcd = dataSource.levelCategories.get(levelCategoryIndex);
@@ -1135,7 +1135,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
 				    			}
 								
 								popupScreenIndex = POPUP_SCREEN_NOTHING_INDEX;
-								// Only type 3 has a play button. It closes the popup and continues
+								// Only the paused popup has a play button. It closes the popup and continues
 								// the current level in place instead of reloading it.
 								playScreen.resume();
 			            	}

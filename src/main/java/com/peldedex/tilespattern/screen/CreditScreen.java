@@ -38,8 +38,8 @@ public class CreditScreen
 	{
 		this.renderer = renderer;
 		
-		this.background = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.creditScreenTextures[TextureSource.CREDIT_SCREEN_BG]);
-		this.backButton = new Button(renderer, 0, new PointF(20,860), renderer.textureSource.creditScreenTextures[TextureSource.CREDIT_BACK_BUTTON]);
+		this.background = new TxtBackground(renderer, TxtBackground.TYPE_FULL_SCREEN, new PointF(0,0), renderer.textureSource.creditScreenTextures[TextureSource.CREDIT_SCREEN_BG]);
+		this.backButton = new Button(renderer, Button.TYPE_BACK, new PointF(20,860), renderer.textureSource.creditScreenTextures[TextureSource.CREDIT_BACK_BUTTON]);
 		this.creditDetails = new CreditDetails(renderer, new PointF(40,150));
 	}
 	
@@ -55,7 +55,7 @@ public class CreditScreen
 		}
 		
 		// if user is not dragging the view we automatically scroll the credit details view
-		if(mActivePointerId == -1)
+		if(mActivePointerId == INVALID_POINTER_ID)
 		{
 			// Moves one unit per frame while no finger is dragging. Once the block is wholly above
 			// the top it restarts at 960: with height 800, y -801 jumps to 960.

@@ -32,7 +32,7 @@ public class HelpScreen
 		// Hit area only, and nothing is drawn for it: 100x100 at (50,811) in scaled touch
 		// coordinates.
 		this.backButton = new InvisibleButton(new PointF(50,811), new PointF(100,100));
-		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.helpScreenTextures[TextureSource.HELP_SCREEN_BG]);
+		this.bg = new TxtBackground(renderer, TxtBackground.TYPE_FULL_SCREEN, new PointF(0,0), renderer.textureSource.helpScreenTextures[TextureSource.HELP_SCREEN_BG]);
 	}
 	
 	public void update()

@@ -61,7 +61,7 @@ public class LevelCategorySelectionScreen
 		thumbHolderPos.x = PAGE_POS.x;
 		thumbHolderPos.y = PAGE_POS.y;
 		
-		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.levelCategorySelectionScreenTexture[TextureSource.LEVEL_CATEGORY_SELECTION_SCREEN_BG]);
+		this.bg = new TxtBackground(renderer, TxtBackground.TYPE_FULL_SCREEN, new PointF(0,0), renderer.textureSource.levelCategorySelectionScreenTexture[TextureSource.LEVEL_CATEGORY_SELECTION_SCREEN_BG]);
 		this.backButton = new InvisibleButton(new PointF(67,812), new PointF(100,100));
 		
 		// One number image per category, indexed by category position, so at most three categories

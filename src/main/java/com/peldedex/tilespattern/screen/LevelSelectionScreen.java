@@ -62,8 +62,8 @@ public class LevelSelectionScreen
 		thumbHolderPos.x = PAGE_POS.x;
 		thumbHolderPos.y = PAGE_POS.y;
 		
-		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_SELECTION_SCREEN_BG]);
-		this.backButton = new Button(renderer, 0, new PointF(20,790), renderer.textureSource.levelSelectionScreenTexture[TextureSource.BACK_BUTTON]);
+		this.bg = new TxtBackground(renderer, TxtBackground.TYPE_FULL_SCREEN, new PointF(0,0), renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_SELECTION_SCREEN_BG]);
+		this.backButton = new Button(renderer, Button.TYPE_BACK, new PointF(20,790), renderer.textureSource.levelSelectionScreenTexture[TextureSource.BACK_BUTTON]);
 			
 		// numImgs[k] is LEVEL_NUM_(k+1), so the 41 entries cover LEVEL_NUM_1 to LEVEL_NUM_41 and at
 		// most 41 levels fit.

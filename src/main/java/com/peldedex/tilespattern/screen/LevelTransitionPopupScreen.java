@@ -161,7 +161,7 @@ public class LevelTransitionPopupScreen {
 		switch (type) {
 		case TYPE_PAUSED:
 
-			background = new TxtBackground(renderer, 1,new PointF(0, 350), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_PAUSE_SCREEN_BG]);
+			background = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP,new PointF(0, 350), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_PAUSE_SCREEN_BG]);
 			
 			popupLevelNum = new PopupLevelNum(renderer, new PointF(-1,394), numImgs[levelIndex]);
 			
@@ -188,30 +188,30 @@ public class LevelTransitionPopupScreen {
 			}
 	
 			
-			background = new TxtBackground(renderer, 0,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_POPUP_SCREEN_BG]);
+			background = new TxtBackground(renderer, TxtBackground.TYPE_FULL_SCREEN,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_POPUP_SCREEN_BG]);
 
 			popupLevelNum = new PopupLevelNum(renderer, new PointF(237,523), numImgs[levelIndex]);
 			
-			txtCompleted = new TxtBackground(renderer, 1,new PointF(60, 636), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_COMPLETED]);
-			faceHappy = new TxtBackground(renderer, 0,new PointF(10, 10), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FACE_HAPPY]);
-			refreshButton = new Button(renderer, 2,new PointF(175, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.REFRESH_BUTTON]);
-			nextButton =  new Button(renderer, 2,new PointF(460, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.NEXT_BUTTON]);
+			txtCompleted = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP,new PointF(60, 636), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+			faceHappy = new TxtBackground(renderer, TxtBackground.TYPE_FULL_SCREEN,new PointF(10, 10), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FACE_HAPPY]);
+			refreshButton = new Button(renderer, Button.TYPE_POPUP,new PointF(175, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.REFRESH_BUTTON]);
+			nextButton =  new Button(renderer, Button.TYPE_POPUP,new PointF(460, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.NEXT_BUTTON]);
 			
-			homeButton =  new Button(renderer, 2,new PointF(36, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
-			levelButton =  new Button(renderer, 2,new PointF(317, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
+			homeButton =  new Button(renderer, Button.TYPE_POPUP,new PointF(36, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
+			levelButton =  new Button(renderer, Button.TYPE_POPUP,new PointF(317, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
 			
 			break;
 		case TYPE_FAILED:
 		
-			background = new TxtBackground(renderer, 0,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_POPUP_SCREEN_BG]);
+			background = new TxtBackground(renderer, TxtBackground.TYPE_FULL_SCREEN,new PointF(0, 0), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_POPUP_SCREEN_BG]);
 		
 			popupLevelNum = new PopupLevelNum(renderer, new PointF(237,523), numImgs[levelIndex]);
 			
-			faceSad = new TxtBackground(renderer, 0,new PointF(10, 10), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FACE_SAD]);
-			txtFailed = new TxtBackground(renderer, 1,new PointF(85, 636), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_FAILED]);
-			refreshButton = new Button(renderer, 2,new PointF(250, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.REFRESH_BUTTON]);
-			levelButton = new Button(renderer, 2,new PointF(431, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
-			homeButton =  new Button(renderer, 2,new PointF(61, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
+			faceSad = new TxtBackground(renderer, TxtBackground.TYPE_FULL_SCREEN,new PointF(10, 10), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FACE_SAD]);
+			txtFailed = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP,new PointF(85, 636), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_FAILED]);
+			refreshButton = new Button(renderer, Button.TYPE_POPUP,new PointF(250, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.REFRESH_BUTTON]);
+			levelButton = new Button(renderer, Button.TYPE_POPUP,new PointF(431, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
+			homeButton =  new Button(renderer, Button.TYPE_POPUP,new PointF(61, 737), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
 			break;
 		default:
 			break;

@@ -70,7 +70,7 @@ public class PlayScreen {
 			// Counts PlayScreen instances on the renderer; together with objectCount this limits
 			// the hint hand to the first load of the first screen.
 			renderer.playScreenObjectCount=renderer.playScreenObjectCount+1;
-		    bg = new TxtBackground(renderer, 0,
+		    bg = new TxtBackground(renderer, TxtBackground.TYPE_FULL_SCREEN,
 			new PointF(0, 0), renderer.textureSource.playScreenTextures[TextureSource.PLAY_SCREEN_BG]);
 		    
 		     pauseButton = new InvisibleButton(new PointF(46,32),new PointF(90, 90));
@@ -114,12 +114,12 @@ public class PlayScreen {
 
 			 // A negative category index leaves box and targetWindow null.
 			 if(renderer.levelCategoryIndex==0 || renderer.levelCategoryIndex==1){ 
-				 box = new TxtBackground(renderer, 3,
+				 box = new TxtBackground(renderer, TxtBackground.TYPE_POPUP_1,
 					new PointF(8+2,307), renderer.textureSource.playScreenTextures[TextureSource.BOX_4X4]);
 				 
 				 targetWindow =new TargetWindow(renderer, new PointF(337,50),levelCategoryData,levelData,renderer.textureSource.playScreenTextures[TextureSource.BOX_4X4]);	
 			 }else if(renderer.levelCategoryIndex>1){
-				 box = new TxtBackground(renderer, 3,
+				 box = new TxtBackground(renderer, TxtBackground.TYPE_POPUP_1,
 							new PointF(8,307), renderer.textureSource.playScreenTextures[TextureSource.BOX_6X6]);
 				 targetWindow =new TargetWindow(renderer, new PointF(337,50),levelCategoryData,levelData,renderer.textureSource.playScreenTextures[TextureSource.BOX_6X6]);	
 			 }	 
@@ -231,19 +231,19 @@ public class PlayScreen {
 				    	}
 				    }
 				}
-				// Target window toggle. Status 0 shrinks the window to (337,50) at scale 0.37
-				// through state 3, ending in 1 with play enabled. Status 1 enlarges it to (9,307)
-				// through state 2, ending in 0; play stays disabled until the next shrink
-				// finishes. Taps during states 2 and 3 are consumed and ignored.
+				// Target window toggle. BIG shrinks the window to (337,50) at scale 0.37 through
+				// GOING_SMALL, ending in SMALL with play enabled. SMALL enlarges it to (9,307)
+				// through GOING_BIG, ending in BIG; play stays disabled until the next shrink
+				// finishes. Taps while it is going big or small are consumed and ignored.
 				if(targetWindow.isTouched){
 		 			targetWindow.isTouched=false;
-		 		if(targetWindow.status == 0){
-					targetWindow.status = 3;
+		 		if(targetWindow.status == TargetWindow.STATUS_BIG){
+					targetWindow.status = TargetWindow.STATUS_GOING_SMALL;
 					float start[] = {targetWindow.position.x,targetWindow.position.y, 1.0f};
 					float end[]= new float[] {337, 50, 0.37f};
 					targetWindowTween = new Tween(start,end,400,2);			
-				 }else if(targetWindow.status == 1){
-					targetWindow.status = 2;
+				 }else if(targetWindow.status == TargetWindow.STATUS_SMALL){
+					targetWindow.status = TargetWindow.STATUS_GOING_BIG;
 					playItemActive=false;
 					float start[] = {targetWindow.position.x,targetWindow.position.y, 0.37f};
 					float end[]= new float[] {8+1,307, 1.0f};
@@ -261,12 +261,12 @@ public class PlayScreen {
 		 		 if (targetWindowTween.isMotionFinished){
 		 			isMotionFinished=true;
 		 			targetWindowTween = null;
-		 			if(targetWindow.status == 3){
-		 				targetWindow.status = 1;
+		 			if(targetWindow.status == TargetWindow.STATUS_GOING_SMALL){
+		 				targetWindow.status = TargetWindow.STATUS_SMALL;
 		 				playItemActive=true;
 		 			} 
-		 			else if(targetWindow.status == 2){
-		 				targetWindow.status = 0;
+		 			else if(targetWindow.status == TargetWindow.STATUS_GOING_BIG){
+		 				targetWindow.status = TargetWindow.STATUS_BIG;
 		 			} 
 		 		}
 		 	}

@@ -26,7 +26,7 @@ public class QuitPopupScreen {
 	public QuitPopupScreen(GL2GameSurfaceRenderer renderer)
 	{
 		this.renderer = renderer;
-		bg = new TxtBackground(renderer, 2, new PointF(0, 450), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_POPUP_SCREEN_BG]);
+		bg = new TxtBackground(renderer, TxtBackground.TYPE_QUIT_POPUP, new PointF(0, 450), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_POPUP_SCREEN_BG]);
 	    yesButton = new InvisibleButton(new PointF(81,597),new PointF(80, 80));
 	    noButton = new InvisibleButton(new PointF(441,597),new PointF(80, 80));
 	    

@@ -30,7 +30,7 @@ public class RateMePopupScreen {
 	public RateMePopupScreen(GL2GameSurfaceRenderer renderer)
 	{
 		this.renderer = renderer;
-		bg = new TxtBackground(renderer, 2, new PointF(0, 450), renderer.textureSource.rateMePopupScreenTextures[TextureSource.RATE_ME_POPUP_SCREEN_BG]);
+		bg = new TxtBackground(renderer, TxtBackground.TYPE_QUIT_POPUP, new PointF(0, 450), renderer.textureSource.rateMePopupScreenTextures[TextureSource.RATE_ME_POPUP_SCREEN_BG]);
 	    rightNow= new InvisibleButton(new PointF(32,634),new PointF(250,80));
 	    laterOn= new InvisibleButton(new PointF(320,634),new PointF(250,80));
 	    allReadyRated = new InvisibleButton(new PointF(176,745),new PointF(250, 80));

@@ -34,7 +34,7 @@ public class StartScreen
 		this.playButton = new InvisibleButton(new PointF(200,450), new PointF(200,100));
 		this.helpButton = new InvisibleButton(new PointF(200,600), new PointF(200,100));
 		this.creditButton = new InvisibleButton(new PointF(200,750), new PointF(200,100));
-		this.bg = new TxtBackground(renderer, 0, new PointF(0,0), renderer.textureSource.startScreenTextures[TextureSource.START_SCREEN_BG]);
+		this.bg = new TxtBackground(renderer, TxtBackground.TYPE_FULL_SCREEN, new PointF(0,0), renderer.textureSource.startScreenTextures[TextureSource.START_SCREEN_BG]);
 	}
 	
 	public void update()
