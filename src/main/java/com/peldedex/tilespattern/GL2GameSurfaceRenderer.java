@@ -473,7 +473,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
     private void createHelpScreen()
     {
     	helpScreen = new HelpScreen(this);
-    	Log.d(TAG,"InstructionScreen  InstructionScreen created");
+    	Log.d(TAG,"HelpScreen  helpScreen created");
     	((GameActivity) this.context).showHideAdView(true);
 		((GameActivity) this.context).changeAdPosition(Gravity.CENTER | Gravity.BOTTOM);
     }
@@ -576,7 +576,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
     	// paused popup without an interstitial. Any other status leaves the popup unset.
     	if(playScreen.getStatus() == PlayScreen.STATUS_SUCCEED)
     	{
-    		Log.d(TAG,"successStdar " + playScreen.successStar);
+    		Log.d(TAG,"successStar " + playScreen.successStar);
     		levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, LevelTransitionPopupScreen.TYPE_SUCCEEDED, levelIndex, playScreen.successStar);
     		((GameActivity) this.context).changeAdPosition(Gravity.CENTER | Gravity.BOTTOM);
     		showFullScreenAd();
@@ -1160,7 +1160,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
 		    		{
 		    			exitGame();
 		    		}
-		    		else if( rateMePopupScreen.isAllReadyRatedPressed )
+		    		else if( rateMePopupScreen.isAlreadyRatedPressed )
 		    		{
 		    			exitGame();
 		    		}

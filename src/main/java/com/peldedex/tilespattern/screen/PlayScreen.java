@@ -204,7 +204,7 @@ public class PlayScreen {
 			enabled=false;
 	    }
 		private boolean touchUpHappened;
-		private boolean touchDownHappend=false;
+		private boolean touchDownHappened=false;
 		
 		public void update(){
 			if(status == STATUS_RUNNING){
@@ -371,8 +371,8 @@ public class PlayScreen {
 			    	
 				    // break exits only the inner loop, so a touched block in a later row overrides
 				    // one found earlier. If no block was hit, nothing is selected.
-				    if(touchDownHappend){
-				    	touchDownHappend=false;
+				    if(touchDownHappened){
+				    	touchDownHappened=false;
 				    	selectedPlayBlock = null;
 					    for(int i=0;i<playBlocks.length;i++){
 					    	for(int j=0;j<playBlocks[i].length;j++){
@@ -525,7 +525,7 @@ public class PlayScreen {
 							}
 						}
 						touchDownPos = new PointF(touchPos.x,touchPos.y);
-						touchDownHappend=true;
+						touchDownHappened=true;
 				    }
 				 	
 				} else if (action == MotionEvent.ACTION_MOVE){

@@ -17,13 +17,13 @@ import com.peldedex.tilespattern.data.TextureSource;
  * press disables further taps.
  */
 public class RateMePopupScreen {
-	private static final String TAG = "QuitPopupScreen";
+	private static final String TAG = "RateMePopupScreen";
 	
 	private TxtBackground bg;
-	private InvisibleButton rightNow,laterOn,allReadyRated;
+	private InvisibleButton rightNow,laterOn,alreadyRated;
 	public boolean isRightNowButtonPressed=false;
 	public boolean isLaterOnButtonPressed=false;
-	public boolean isAllReadyRatedPressed=false;
+	public boolean isAlreadyRatedPressed=false;
 	private GL2GameSurfaceRenderer renderer;
 	public boolean enabled=false;
 
@@ -33,14 +33,14 @@ public class RateMePopupScreen {
 		bg = new TxtBackground(renderer, TxtBackground.TYPE_QUIT_POPUP, new PointF(0, 450), renderer.textureSource.rateMePopupScreenTextures[TextureSource.RATE_ME_POPUP_SCREEN_BG]);
 	    rightNow= new InvisibleButton(new PointF(32,634),new PointF(250,80));
 	    laterOn= new InvisibleButton(new PointF(320,634),new PointF(250,80));
-	    allReadyRated = new InvisibleButton(new PointF(176,745),new PointF(250, 80));
+	    alreadyRated = new InvisibleButton(new PointF(176,745),new PointF(250, 80));
 		enabled=true;
 	}
 
 	public void update() {
 		isRightNowButtonPressed=false;
 		isLaterOnButtonPressed=false;
-		isAllReadyRatedPressed=false;
+		isAlreadyRatedPressed=false;
 		// Buttons are checked in this order, and only rightNow leaves the app.
 		if(laterOn.getIsTouched())
 		{
@@ -49,11 +49,11 @@ public class RateMePopupScreen {
 			laterOn.update();
 			
 		}
-		if(allReadyRated.getIsTouched())
+		if(alreadyRated.getIsTouched())
 		{
-			isAllReadyRatedPressed=true;
+			isAlreadyRatedPressed=true;
 			enabled=false;
-			allReadyRated.update();
+			alreadyRated.update();
 			
 		}	
 		if(rightNow.getIsTouched())
@@ -94,7 +94,7 @@ public class RateMePopupScreen {
 					
 					laterOn.onTouchEvent(touchPos);
 					rightNow.onTouchEvent(touchPos);
-					allReadyRated.onTouchEvent(touchPos);
+					alreadyRated.onTouchEvent(touchPos);
 					
 			}
 		}

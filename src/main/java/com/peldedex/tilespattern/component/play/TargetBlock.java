@@ -18,7 +18,7 @@ import java.nio.ShortBuffer;
  * draw time.
  */
 public class TargetBlock {
-    private static final String TAG = "PlayBlock";
+    private static final String TAG = "TargetBlock";
     public int colourCode;
     private int colour;
     private FloatBuffer vertexBuffer;

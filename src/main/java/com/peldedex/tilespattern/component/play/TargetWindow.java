@@ -44,14 +44,14 @@ public class TargetWindow {
         targetBlocks = new TargetBlock[levelCategoryData.blockLength][levelCategoryData.blockLength];
 
         // Grid margin in unscaled units per category. A negative category leaves it at 0.
-        int poses = 0;
+        int gridMargin = 0;
 
         if(gL2GameSurfaceRenderer.levelCategoryIndex==0)
-            poses = 82;
+            gridMargin = 82;
         if(gL2GameSurfaceRenderer.levelCategoryIndex==1)
-            poses = 67;
+            gridMargin = 67;
         if(gL2GameSurfaceRenderer.levelCategoryIndex>=2)
-            poses = 59;
+            gridMargin = 59;
 
         // Fills the grid row-major: entry i goes to column i % L and row i / L, with L =
         // blockLength. For example, with L 4, blockWidth 128 and category 1, entry 5 lands at x =
@@ -61,8 +61,8 @@ public class TargetWindow {
         {
             PlayBlockData playBlockData = levelData.targetPlayBlockDataList.get(i);
             TargetBlock targetBlock = new TargetBlock(gL2GameSurfaceRenderer, playBlockData.colourCode, levelCategoryData, this);
-            targetBlock.position.x = poses+i%levelCategoryData.blockLength*levelCategoryData.blockWidth;
-            targetBlock.position.y = poses+i/levelCategoryData.blockLength*levelCategoryData.blockHeight;
+            targetBlock.position.x = gridMargin+i%levelCategoryData.blockLength*levelCategoryData.blockWidth;
+            targetBlock.position.y = gridMargin+i/levelCategoryData.blockLength*levelCategoryData.blockHeight;
             targetBlocks[i/levelCategoryData.blockLength][(i)%levelCategoryData.blockLength] = targetBlock;
         }
     }

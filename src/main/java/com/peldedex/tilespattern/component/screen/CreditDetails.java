@@ -22,7 +22,7 @@ public class CreditDetails {
 	public float height = 800;
 	private float width = 512;
 
-	private int itextIDs[] = new int[1];
+	private int textureIDs[] = new int[1];
 	private FloatBuffer vertexBuffer;
 	private ShortBuffer drawListBuffer;
 
@@ -30,16 +30,16 @@ public class CreditDetails {
 		this.position = position;
 		vertexBuffer = OpenGLUtils.createVertexBuffer(0, 0, width, height);
 		drawListBuffer = OpenGLUtils.createDrawListBuffer();
-		itextIDs[0] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(
+		textureIDs[0] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(
 				renderer.context.getResources(), R.drawable.credit_details), true);
 	}
 
 	public void draw(GL2GameSurfaceRenderer renderer) {
-		OpenGLUtils.drawQuad(renderer, vertexBuffer, drawListBuffer, position.x, position.y, itextIDs[0]);
+		OpenGLUtils.drawQuad(renderer, vertexBuffer, drawListBuffer, position.x, position.y, textureIDs[0]);
 	}
 
 	public void destroy() {
-		GLES20.glDeleteTextures(1, itextIDs, 0);
+		GLES20.glDeleteTextures(1, textureIDs, 0);
 		vertexBuffer = null;
 		drawListBuffer = null;
 	}

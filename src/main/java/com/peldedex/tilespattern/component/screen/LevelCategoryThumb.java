@@ -27,7 +27,7 @@ public class LevelCategoryThumb{
     private PointF position;
     private int numImageID;
     private float alpha = 1f;
-    private PointF dimention = new PointF(100,100);
+    private PointF dimension = new PointF(100,100);
     private boolean isTouched = false;
 
     private static int objectCount = 0;

@@ -26,7 +26,7 @@ public class LevelThumb{
     private PointF position;
     private int numImageID;
     private float alpha = 1f;
-    private PointF dimention = new PointF(100,100);
+    private PointF dimension = new PointF(100,100);
     private boolean isTouched = false;
 
     private static int objectCount = 0;
@@ -106,10 +106,10 @@ public class LevelThumb{
     public void onTouchEvent(PointF location){
 		// Logs every touch, whether it hits or not.
 		Log.d(TAG, "x: "+location.x+"y: "+location.y);
-    	// The hit box uses dimention, which is 100x100, not the 128x128 drawn size. Strict bounds
+    	// The hit box uses dimension, which is 100x100, not the 128x128 drawn size. Strict bounds
     	// exclude the edges.
-    	if((location.x > this.position.x) && (location.x < this.position.x + this.dimention.x) &&
-    		(location.y > this.position.y) && (location.y < this.position.y + this.dimention.y)){
+    	if((location.x > this.position.x) && (location.x < this.position.x + this.dimension.x) &&
+    		(location.y > this.position.y) && (location.y < this.position.y + this.dimension.y)){
     		isTouched = true;    
     	}
     }

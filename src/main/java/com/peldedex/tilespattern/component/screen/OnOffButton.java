@@ -24,12 +24,12 @@ public class OnOffButton{
     public final static int TYPE_BIG = 2;
 
     private PointF position;
-    private PointF dimention;
+    private PointF dimension;
     
     private int onImageID;
     private int offImageID;
     
-    private int itextIDs[] = new int[2];
+    private int textureIDs[] = new int[2];
 
     private float alpha = 1f;
     
@@ -74,10 +74,10 @@ public class OnOffButton{
         bitmap = BitmapFactory.decodeResource(renderer.context.getResources(), this.onImageID);
         // Slot 0 holds the on texture and slot 1 the off texture. draw() and destroy() depend on
         // this order.
-        itextIDs[0] = OpenGLUtils.LoadTexture(bitmap, true);
+        textureIDs[0] = OpenGLUtils.LoadTexture(bitmap, true);
         
         bitmap = BitmapFactory.decodeResource(renderer.context.getResources(), this.offImageID);
-        itextIDs[1] = OpenGLUtils.LoadTexture(bitmap, true);
+        textureIDs[1] = OpenGLUtils.LoadTexture(bitmap, true);
     }
 
     public boolean getIsStateChanged(){
@@ -124,9 +124,9 @@ public class OnOffButton{
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         
         if(isOn){
-        	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, itextIDs[0]);
+        	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIDs[0]);
         }else{
-        	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, itextIDs[1]);
+        	GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIDs[1]);
         }
         
         GLES20.glUniform1i(renderer.iTexLoc, 0);
@@ -138,7 +138,7 @@ public class OnOffButton{
      */
     public void destroy(){
         //release texture memory
-        GLES20.glDeleteTextures(2, this.itextIDs, 0);
+        GLES20.glDeleteTextures(2, this.textureIDs, 0);
 
         //free vertex array
         this.vertexBuffer = null;

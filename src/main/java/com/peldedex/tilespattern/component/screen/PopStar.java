@@ -87,7 +87,7 @@ public class PopStar {
     public int currentFrameIndex;
     public int startFrameIndex;
     public int endFrameIndex;
-    private boolean isBirdAnimationLoop = false;
+    private boolean isAnimationLoop = false;
 
     private int status = FLASH;
 
@@ -100,7 +100,7 @@ public class PopStar {
         endFrameIndex = 3;
         currentFrameIndex = 0;
 
-        isBirdAnimationLoop = false;
+        isAnimationLoop = false;
     }
 
     /**
@@ -110,7 +110,7 @@ public class PopStar {
     public void update(){
         if(currentFrameIndex < endFrameIndex){
             ++currentFrameIndex;
-        }else if(isBirdAnimationLoop){
+        }else if(isAnimationLoop){
             currentFrameIndex = startFrameIndex;
         }
     }

@@ -19,7 +19,7 @@ import java.nio.ShortBuffer;
 public class PopupLevelNum {
 
 	private static final String TAG = "PopupLevelNum";
-	private int[] itextIDs;
+	private int[] textureIDs;
 	private int imageID;
 	private PointF position;
 	private float alpha = 1f;
@@ -27,9 +27,9 @@ public class PopupLevelNum {
 	private ShortBuffer drawListBuffer;
 	private short drawOrder[] = { 0, 1, 2, 0, 2, 3 };
 
-	public PopupLevelNum(GL2GameSurfaceRenderer canvas, PointF position,
+	public PopupLevelNum(GL2GameSurfaceRenderer renderer, PointF position,
 			int imgID) {
-		itextIDs = new int[1];
+		textureIDs = new int[1];
 		this.position = position;
 		this.imageID = imgID;
 
@@ -51,40 +51,40 @@ public class PopupLevelNum {
 	/**
 	 * destroy() deletes the id stored here.
 	 */
-	public void loadTexture(GL2GameSurfaceRenderer canvas) {
-		itextIDs[0] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(
-				canvas.context.getResources(), imageID), true);
+	public void loadTexture(GL2GameSurfaceRenderer renderer) {
+		textureIDs[0] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(
+				renderer.context.getResources(), imageID), true);
 	}
 
-	public void draw(GL2GameSurfaceRenderer canvas) {
+	public void draw(GL2GameSurfaceRenderer renderer) {
 
 		// vertexBuffer
 		vertexBuffer.position(0);
-		GLES20.glVertexAttribPointer(canvas.iPosition, 3, GLES20.GL_FLOAT,
+		GLES20.glVertexAttribPointer(renderer.iPosition, 3, GLES20.GL_FLOAT,
 				false, 5 * 4, vertexBuffer);
 		// An offset of 3 floats skips x, y, z so the texture attribute reads u, v with the same
 		// 20-byte stride. GL reads the buffer's current position at this call, so the order of the
 		// two pointer calls matters.
 		vertexBuffer.position(3);
-		GLES20.glVertexAttribPointer(canvas.iTexCoords, 2,
+		GLES20.glVertexAttribPointer(renderer.iTexCoords, 2,
 				GLES20.GL_FLOAT, false, 5 * 4, vertexBuffer);
 
 		// Transformation
-		Matrix.setIdentityM(canvas.m_fIdentity, 0);
+		Matrix.setIdentityM(renderer.m_fIdentity, 0);
 		// The translation is negated: a position of (10, 20) moves the quad to (-10, -20).
-		Matrix.translateM(canvas.m_fIdentity, 0, -position.x, -position.y,
+		Matrix.translateM(renderer.m_fIdentity, 0, -position.x, -position.y,
 				1f);
-		Matrix.multiplyMM(canvas.m_fVPMatrix, 0,
-				canvas.m_fViewMatrix, 0, canvas.m_fIdentity, 0);
+		Matrix.multiplyMM(renderer.m_fVPMatrix, 0,
+				renderer.m_fViewMatrix, 0, renderer.m_fIdentity, 0);
 		// Projection is applied last, giving Proj * View * Model.
-		Matrix.multiplyMM(canvas.m_fVPMatrix, 0,
-				canvas.m_fProjMatrix, 0, canvas.m_fVPMatrix, 0);
-		GLES20.glUniformMatrix4fv(canvas.iVPMatrix, 1, false,
-				canvas.m_fVPMatrix, 0);
+		Matrix.multiplyMM(renderer.m_fVPMatrix, 0,
+				renderer.m_fProjMatrix, 0, renderer.m_fVPMatrix, 0);
+		GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false,
+				renderer.m_fVPMatrix, 0);
 
 		// texture
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, imageID);
-		GLES20.glUniform1i(canvas.iTexLoc, 0);
+		GLES20.glUniform1i(renderer.iTexLoc, 0);
 
 		// draw
 		GLES20.glDrawElements(GLES20.GL_TRIANGLES, drawOrder.length,
@@ -97,7 +97,7 @@ public class PopupLevelNum {
 	 */
 	public void destroy() {
 		// delete texture
-		GLES20.glDeleteTextures(1, itextIDs, 0);
+		GLES20.glDeleteTextures(1, textureIDs, 0);
 	}
 
 }

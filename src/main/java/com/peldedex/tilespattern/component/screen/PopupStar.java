@@ -21,7 +21,7 @@ import java.nio.ShortBuffer;
 public class PopupStar {
 
 	private static final String TAG = "PopupStar";
-	private static int[] itextIDs;
+	private static int[] textureIDs;
 	private static FloatBuffer vertexBuffer;
 	private static ShortBuffer drawListBuffer;
 	private static int objectCount = 0;
@@ -33,7 +33,7 @@ public class PopupStar {
 	private boolean isOn = false;
 	private PointF velocity = new PointF(0f, 0f);
 
-	public PopupStar(GL2GameSurfaceRenderer canvas, PointF position,
+	public PopupStar(GL2GameSurfaceRenderer renderer, PointF position,
 			boolean isOn) {
 
 		objectCount++;
@@ -57,10 +57,10 @@ public class PopupStar {
 					.order(ByteOrder.nativeOrder()).asShortBuffer();
 			drawListBuffer.put(drawOrder).position(0);
 
-			itextIDs = new int[2];
+			textureIDs = new int[2];
 
 			// Load static texture
-			loadStaticTexture(canvas);
+			loadStaticTexture(renderer);
 
 		}
 
@@ -69,13 +69,13 @@ public class PopupStar {
 	/**
 	 * Index 0 holds star_on and index 1 holds star_off. Nothing happens while no star exists.
 	 */
-	public static void loadStaticTexture(GL2GameSurfaceRenderer canvas) {
+	public static void loadStaticTexture(GL2GameSurfaceRenderer renderer) {
 
 		if (objectCount > 0) {
-			itextIDs[0] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(
-					canvas.context.getResources(), R.drawable.star_on), true);
-			itextIDs[1] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(
-					canvas.context.getResources(), R.drawable.star_off), true);
+			textureIDs[0] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(
+					renderer.context.getResources(), R.drawable.star_on), true);
+			textureIDs[1] = OpenGLUtils.LoadTexture(BitmapFactory.decodeResource(
+					renderer.context.getResources(), R.drawable.star_off), true);
 		}
 	}
 
@@ -92,45 +92,45 @@ public class PopupStar {
 	}
 
 	private static void destroyStaticProps() {
-		GLES20.glDeleteTextures(2, itextIDs, 0);
+		GLES20.glDeleteTextures(2, textureIDs, 0);
 		vertexBuffer = null;
 		drawListBuffer = null;
-		itextIDs = null;
+		textureIDs = null;
 	}
 
-	public void draw(GL2GameSurfaceRenderer canvas) {
+	public void draw(GL2GameSurfaceRenderer renderer) {
 		// Alpha is set per star and stays set for any later draws.
-		GLES20.glUniform1f(canvas.iAlpha, alpha);
+		GLES20.glUniform1f(renderer.iAlpha, alpha);
 		// vertexBuffer
 		vertexBuffer.position(0);
-		GLES20.glVertexAttribPointer(canvas.iPosition, 3, GLES20.GL_FLOAT,
+		GLES20.glVertexAttribPointer(renderer.iPosition, 3, GLES20.GL_FLOAT,
 				false, 5 * 4, vertexBuffer);
 		vertexBuffer.position(3);
-		GLES20.glVertexAttribPointer(canvas.iTexCoords, 2,
+		GLES20.glVertexAttribPointer(renderer.iTexCoords, 2,
 				GLES20.GL_FLOAT, false, 5 * 4, vertexBuffer);
 
 		// Transformation
-		Matrix.setIdentityM(canvas.m_fIdentity, 0);
-		Matrix.translateM(canvas.m_fIdentity, 0, -position.x, -position.y,
+		Matrix.setIdentityM(renderer.m_fIdentity, 0);
+		Matrix.translateM(renderer.m_fIdentity, 0, -position.x, -position.y,
 
 		1f);
-		Matrix.multiplyMM(canvas.m_fVPMatrix, 0,
-				canvas.m_fViewMatrix, 0, canvas.m_fIdentity, 0);
+		Matrix.multiplyMM(renderer.m_fVPMatrix, 0,
+				renderer.m_fViewMatrix, 0, renderer.m_fIdentity, 0);
 		 // The scale multiplies on the model side, before projection, so it pivots on the quad's
 		 // local (0, 0) corner. A scale of 0.5 gives x -32..0. A z scale of 0 flattens depth.
-		 Matrix.scaleM(canvas.m_fVPMatrix, 0, scale.x, scale.y, 0f);
-		Matrix.multiplyMM(canvas.m_fVPMatrix, 0,
-				canvas.m_fProjMatrix, 0, canvas.m_fVPMatrix, 0);
-		GLES20.glUniformMatrix4fv(canvas.iVPMatrix, 1, false,
-				canvas.m_fVPMatrix, 0);
+		 Matrix.scaleM(renderer.m_fVPMatrix, 0, scale.x, scale.y, 0f);
+		Matrix.multiplyMM(renderer.m_fVPMatrix, 0,
+				renderer.m_fProjMatrix, 0, renderer.m_fVPMatrix, 0);
+		GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false,
+				renderer.m_fVPMatrix, 0);
 
 		// texture
 		if (isOn) {
-			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, itextIDs[0]);
+			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIDs[0]);
 		} else {
-			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, itextIDs[1]);
+			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIDs[1]);
 		}
-		GLES20.glUniform1i(canvas.iTexLoc, 0);
+		GLES20.glUniform1i(renderer.iTexLoc, 0);
 
 		// draw
 		GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_SHORT,

@@ -33,7 +33,7 @@ public class TxtBackground {
 	public static final int TYPE_ANIM_POPUP_2 = 4;
 	public static final int TYPE_POPUP_3 = 5;
 
-	public TxtBackground(GL2GameSurfaceRenderer canvas, int type,
+	public TxtBackground(GL2GameSurfaceRenderer renderer, int type,
 			PointF position, int imgID) {
 
 		this.imageID = imgID;
@@ -68,32 +68,32 @@ public class TxtBackground {
 		}
 	}
 
-	public void draw(GL2GameSurfaceRenderer canvas) {
+	public void draw(GL2GameSurfaceRenderer renderer) {
 
 		// vertexBuffer
 		vertexBuffer.position(0);
-		GLES20.glVertexAttribPointer(canvas.iPosition, 3, GLES20.GL_FLOAT,
+		GLES20.glVertexAttribPointer(renderer.iPosition, 3, GLES20.GL_FLOAT,
 				false, 5 * 4, vertexBuffer);
 		// An offset of 3 floats skips x, y, z. The stride stays at 20 bytes per vertex.
 		vertexBuffer.position(3);
-		GLES20.glVertexAttribPointer(canvas.iTexCoords, 2,
+		GLES20.glVertexAttribPointer(renderer.iTexCoords, 2,
 				GLES20.GL_FLOAT, false, 5 * 4, vertexBuffer);
 
 		// Transformation
-		Matrix.setIdentityM(canvas.m_fIdentity, 0);
+		Matrix.setIdentityM(renderer.m_fIdentity, 0);
 		// The translation is negated, so a position of (10, 20) draws at (-10, -20).
-		Matrix.translateM(canvas.m_fIdentity, 0, -position.x, -position.y,
+		Matrix.translateM(renderer.m_fIdentity, 0, -position.x, -position.y,
 				1f);
-		Matrix.multiplyMM(canvas.m_fVPMatrix, 0,
-				canvas.m_fViewMatrix, 0, canvas.m_fIdentity, 0);
-		Matrix.multiplyMM(canvas.m_fVPMatrix, 0,
-				canvas.m_fProjMatrix, 0, canvas.m_fVPMatrix, 0);
-		GLES20.glUniformMatrix4fv(canvas.iVPMatrix, 1, false,
-				canvas.m_fVPMatrix, 0);
+		Matrix.multiplyMM(renderer.m_fVPMatrix, 0,
+				renderer.m_fViewMatrix, 0, renderer.m_fIdentity, 0);
+		Matrix.multiplyMM(renderer.m_fVPMatrix, 0,
+				renderer.m_fProjMatrix, 0, renderer.m_fVPMatrix, 0);
+		GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false,
+				renderer.m_fVPMatrix, 0);
 
 		// texture
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, imageID);
-		GLES20.glUniform1i(canvas.iTexLoc, 0);
+		GLES20.glUniform1i(renderer.iTexLoc, 0);
 
 		// draw
 		GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_SHORT,
