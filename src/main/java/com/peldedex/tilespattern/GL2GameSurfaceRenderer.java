@@ -57,7 +57,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
     public final static int GAME_SCREEN_HEIGHT = 1020;
 
     /** Touch area ratio (width / height) */
-    private static final float GAME_AREA_RATIO = (float) GAME_SCREEN_WIDTH / (float) GAME_SCREEN_HEIGHT;
+    private static final float GAME_AREA_RATIO = (float) GAME_SCREEN_WIDTH / GAME_SCREEN_HEIGHT;
 
     /** Constant for Start Screen menu index */
     private static final int MAIN_SCREEN_START_INDEX = 0;
@@ -308,7 +308,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
     	// distortion. When the device is relatively wider than 600/1020 (about 0.588), height
     	// decides the scale and the area is centred horizontally. Otherwise width decides and the
     	// area is pushed to the top.
-    	float _xRatio = (float)width / (float)height;
+    	float _xRatio = (float)width / height;
     	projectedScreenWidth = width;
     	deviceScreenWidth = width;
     	projectedScreenHeight = height;
@@ -320,20 +320,20 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
     	{
     		// Example: 1200x1920 has ratio 0.625. The scale is 1920/1020, about 1.882, so the
     		// width is 1129 and projectedScreenX is (1200 - 1129.4) / 2, which gives 35.
-    		projectionScale = (float)height/(float)GAME_SCREEN_HEIGHT;
-    		projectedScreenWidth = (int)(projectionScale * (float)GAME_SCREEN_WIDTH);
-			projectedScreenX =(int)((width -  (projectionScale * (float)GAME_SCREEN_WIDTH))/2);
+    		projectionScale = (float)height/GAME_SCREEN_HEIGHT;
+    		projectedScreenWidth = (int)(projectionScale * GAME_SCREEN_WIDTH);
+			projectedScreenX =(int)((width -  (projectionScale * GAME_SCREEN_WIDTH))/2);
     	}
     	else
     	{
     		// Example: 1080x1920 has ratio 0.5625. The scale is 1080/600 = 1.8, the height is 1.8
     		// * 1020 = 1836, and projectedScreenY is 1920 - 1836 = 84.
-    		projectionScale = (float)width/(float)GAME_SCREEN_WIDTH;
-        	projectedScreenHeight = (int)(projectionScale * (float)GAME_SCREEN_HEIGHT);
+    		projectionScale = (float)width/GAME_SCREEN_WIDTH;
+        	projectedScreenHeight = (int)(projectionScale * GAME_SCREEN_HEIGHT);
         	// GL viewport y counts from the bottom, so placing the viewport at the full remaining
         	// height leaves the spare band below the game area and keeps it flush with the top
         	// edge.
-        	projectedScreenY = (int)(height - (projectionScale * (float)GAME_SCREEN_HEIGHT));
+        	projectedScreenY = (int)(height - (projectionScale * GAME_SCREEN_HEIGHT));
     	}
     	
     	GLES20.glViewport(projectedScreenX, projectedScreenY, projectedScreenWidth, projectedScreenHeight);

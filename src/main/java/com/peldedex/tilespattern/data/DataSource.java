@@ -68,11 +68,9 @@ public class DataSource {
 	}
 
 	private Editor getPrefEditor() {
-		Editor editor;
 		SharedPreferences scorePref = context.getSharedPreferences(
 				context.getString(R.string.savedPref), Context.MODE_PRIVATE);
-		editor = scorePref.edit();
-		return editor;
+		return scorePref.edit();
 	}
 
 	public void saveLevelStar(int currentLevelCategoryIndex,

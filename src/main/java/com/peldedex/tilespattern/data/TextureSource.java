@@ -271,7 +271,6 @@ public class TextureSource {
 	 * here, so the object can be built before a GL context exists.
 	 */
 	public TextureSource(Context context) {
-		super();
 		this.context = context;
 	}
 

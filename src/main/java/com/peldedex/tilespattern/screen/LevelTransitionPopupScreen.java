@@ -91,7 +91,6 @@ public class LevelTransitionPopupScreen {
 	 * star is the number of stars earned and is used only by the succeeded popup.
 	 */
 	public LevelTransitionPopupScreen(GL2GameSurfaceRenderer renderer,int type, int levelIndex, int star) {
-		super();
 		Log.d(TAG, "LevelTransitionScreen created");
 		this.renderer = renderer;
 		this.position = new PointF(144,105);

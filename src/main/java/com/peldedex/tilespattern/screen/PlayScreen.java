@@ -295,8 +295,7 @@ public class PlayScreen {
 								}
 							}else if((angle>=135 || angle <-135)) //left
 							{	
-								// This reduces to column >= 1, so column-1 stays in range.
-								if(selectedPlayBlock.column>= playBlocks.length-(playBlocks.length-1)){
+								if(selectedPlayBlock.column>= 1){
 									if(playBlocks[selectedPlayBlock.row][selectedPlayBlock.column-1].colourCode==0){
 										whiteBlock= playBlocks[selectedPlayBlock.row][selectedPlayBlock.column-1];
 									}
@@ -311,8 +310,7 @@ public class PlayScreen {
 							}
 							else if((angle <=-45 && angle >=-135))  //up
 							{
-								// This reduces to row >= 1, so row-1 stays in range.
-								if(selectedPlayBlock.row>=playBlocks.length-(playBlocks.length-1)){
+								if(selectedPlayBlock.row>=1){
 									if(playBlocks[selectedPlayBlock.row-1][selectedPlayBlock.column].colourCode==0){
 										whiteBlock= playBlocks[selectedPlayBlock.row-1][selectedPlayBlock.column];
 									}

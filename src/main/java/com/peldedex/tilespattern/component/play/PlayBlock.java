@@ -10,7 +10,6 @@ import com.peldedex.tilespattern.OpenGLUtils;
 import com.peldedex.tilespattern.data.LevelCategoryData;
 import com.peldedex.tilespattern.data.TextureSource;
 
-import java.nio.Buffer;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
@@ -48,9 +47,6 @@ public class PlayBlock {
 		this.row = p_iRow;
 		this.column = p_iColumn;
 		this.levelCategoryData = p_oLevelCategoryData;
-
-		float f_fHalfBlockHeight = (p_oLevelCategoryData.blockHeight / 2.0f);
-		float f_fHalfBlockWidth = (p_oLevelCategoryData.blockWidth / 2.0f);
 
 		// the quad size and texture are picked from the renderer's category index at construction
 		// time. Changing the index later does not affect blocks that already exist.
@@ -565,12 +561,12 @@ public class PlayBlock {
 	public void draw(GL2GameSurfaceRenderer p_oRenderer)
 	{
 		// Prepare the triangle coordinate data
-		((Buffer) vertexBuffer).position(0);
+		vertexBuffer.position(0);
 		// the vertex buffer is interleaved as x, y, z, u, v per vertex, so the stride is (3 + 2) *
 		// 4 = 20 bytes. The position must be reset to 0 here because the texture-coordinate
 		// pointer below leaves it at 3 after every draw.
 		GLES20.glVertexAttribPointer(p_oRenderer.iPosition, 3, GLES20.GL_FLOAT, false, (3 + 2) * 4, vertexBuffer);
-		((Buffer) vertexBuffer).position(3);
+		vertexBuffer.position(3);
 		// offset 3 floats (12 bytes) into the same buffer, so each vertex's two texture
 		// coordinates follow its three position floats.
 		GLES20.glVertexAttribPointer(p_oRenderer.iTexCoords, 2, GLES20.GL_FLOAT, false, (3 + 2) * 4, vertexBuffer);		

@@ -363,8 +363,8 @@ public class TargetBlock {
         // The combined matrix is Proj * View * Model, built in two steps into the same array.
         Matrix.multiplyMM(gL2GameSurfaceRenderer.m_fVPMatrix, 0, gL2GameSurfaceRenderer.m_fProjMatrix, 0, gL2GameSurfaceRenderer.m_fVPMatrix, 0);
         // Scaling on the right side applies to vertices before the translation. The quad therefore
-        // shrinks about its own centre, while the offset was already scaled on 327. The z scale of
-        // 0 flattens every vertex to z 0.
+        // shrinks about its own centre, while the offset was already scaled in the translation
+        // above. The z scale of 0 flattens every vertex to z 0.
         Matrix.scaleM(gL2GameSurfaceRenderer.m_fVPMatrix,0,parent.scale,parent.scale,0);
         GLES20.glUniformMatrix4fv(gL2GameSurfaceRenderer.iVPMatrix, 1, false, gL2GameSurfaceRenderer.m_fVPMatrix, 0);
 

@@ -63,7 +63,7 @@ public class TargetWindow {
             TargetBlock targetBlock = new TargetBlock(gL2GameSurfaceRenderer, playBlockData.colourCode, levelCategoryData, this);
             targetBlock.position.x = gridMargin+i%levelCategoryData.blockLength*levelCategoryData.blockWidth;
             targetBlock.position.y = gridMargin+i/levelCategoryData.blockLength*levelCategoryData.blockHeight;
-            targetBlocks[i/levelCategoryData.blockLength][(i)%levelCategoryData.blockLength] = targetBlock;
+            targetBlocks[i/levelCategoryData.blockLength][i%levelCategoryData.blockLength] = targetBlock;
         }
     }
 
