@@ -1082,8 +1082,8 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
 			            			destroyLevelTransitionPopup();
 				    			}
 			            		
-			            		// The refresh on the paused popup does not set mainScreenIndex, since it is
-			            		// still the play screen here.
+			            		// The refresh on the paused popup does not set mainScreenIndex,
+			            		// since it is still the play screen here.
 			            		playScreen.reset();
 		            			LevelCategoryData lcd = dataSource.levelCategories.get(levelCategoryIndex);
 		            			playScreen.loadLevel(lcd, lcd.levelDataList.get(levelIndex));
@@ -1135,8 +1135,8 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer
 				    			}
 								
 								popupScreenIndex = POPUP_SCREEN_NOTHING_INDEX;
-								// Only the paused popup has a play button. It closes the popup and continues
-								// the current level in place instead of reloading it.
+								// Only the paused popup has a play button. It closes the popup and
+								// continues the current level in place instead of reloading it.
 								playScreen.resume();
 			            	}
 							
